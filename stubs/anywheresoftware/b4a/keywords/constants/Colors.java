@@ -1,0 +1,15 @@
+// Stand-in for the B4A runtime's Colors keyword.
+package anywheresoftware.b4a.keywords.constants;
+
+public class Colors {
+    public static final int DarkGray = 0xFF444444;
+    public static final int Transparent = 0;
+
+    public static int ARGB(int a, int r, int g, int b) {
+        return android.graphics.Color.argb(a, r, g, b);
+    }
+
+    public static int RGB(int r, int g, int b) {
+        return android.graphics.Color.rgb(r, g, b);
+    }
+}

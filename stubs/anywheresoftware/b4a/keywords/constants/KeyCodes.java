@@ -1,0 +1,8 @@
+// Stand-in for the B4A runtime's KeyCodes keyword.
+package anywheresoftware.b4a.keywords.constants;
+
+public class KeyCodes {
+    public static final int KEYCODE_BACK = 4;
+    public static final int KEYCODE_MENU = 82;
+    public static final int KEYCODE_SEARCH = 84;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the B4A runtime's Typeface keyword: the built-in typefaces and fonts from the assets.
+package anywheresoftware.b4a.keywords.constants;
+
+import android.graphics.Typeface;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
+    public static final Typeface DEFAULT = Typeface.DEFAULT;
+    public static final Typeface MONOSPACE = Typeface.MONOSPACE;
+    public static final Typeface SERIF = Typeface.SERIF;
+
+    public static Typeface LoadFromAssets(String fileName) {
+        return Typeface.createFromAsset(BA.applicationContext.getAssets(), fileName);
+    }
+}
