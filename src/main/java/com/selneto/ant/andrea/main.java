@@ -5996,10 +5996,12 @@ return "";
             mostCurrent._butt_center.setText(_autolock ? "\u203a\u25e6\u2039" : "|\u2190");
             mostCurrent._butt_type.setText("Aa");
             mostCurrent._butt_theme.setText("\u25d0");
+            // the size is kept before setMax raises a change of its own
+            int size = (int) _fontsize_main;
             mostCurrent._seek_size.Initialize(ba, "Seek_Size");
             mostCurrent._seek_size.setMax(14);
             for (int i = 0; i <= 14; i++) {
-                if (getFontSizeFor(i) == (int) _fontsize_main) {
+                if (getFontSizeFor(i) == size) {
                     mostCurrent._seek_size.setValue(i);
                 }
             }
