@@ -21,6 +21,28 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ActivityController<main> controller;
+    private static final java.util.Map<java.lang.reflect.Field, Object> initial = new java.util.HashMap<>();
+
+    static {
+        for (java.lang.reflect.Field f : main.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                try {
+                    initial.put(f, f.get(null));
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /** Each test starts a new process: the app's static state as the class declares it. */
+    @org.junit.Before
+    public void newProcess() throws Exception {
+        for (java.util.Map.Entry<java.lang.reflect.Field, Object> e : initial.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+    }
 
     protected main start() {
         return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
