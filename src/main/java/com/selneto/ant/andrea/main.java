@@ -1362,7 +1362,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 // When the current file is not on disk, the editor text is written under _savename, else _filename,
 // else "untitled.txt". When it already exists, the file as stored on disk is sent, not the editor
 // text.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_currentdir,_filename)==anywheresoftware.b4a.keywords.Common.False) { 
+if (_filename.equals("") || anywheresoftware.b4a.keywords.Common.File.Exists(_currentdir,_filename)==anywheresoftware.b4a.keywords.Common.False) { 
 if (!_savename.equals("")) { 
 _fname = _savename;}
 else if(!_filename.equals("")) { 
@@ -1408,7 +1408,7 @@ _temptext = _temptext.substring(mostCurrent._txt_main.getSelectionStart(),_dialo
 _fname = "selection.txt";
  };
 // An existing file is opened as it is; otherwise the text is written out first
-if (!_fname.equals("selection.txt") && anywheresoftware.b4a.keywords.Common.File.Exists(_currentdir,_filename)==anywheresoftware.b4a.keywords.Common.True) { 
+if (!_fname.equals("selection.txt") && !_filename.equals("") && anywheresoftware.b4a.keywords.Common.File.Exists(_currentdir,_filename)==anywheresoftware.b4a.keywords.Common.True) { 
 _fname = _filename;
  }else {
 if (!_fname.equals("selection.txt")) { 

@@ -59,6 +59,29 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    private static final java.util.Set<android.app.Dialog> answered = new java.util.HashSet<>();
+
+    /** Acts on the next dialog that shows and that no earlier step answered. */
+    protected static void whenDialog(java.util.function.Consumer<AlertDialog> step) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            private int tries;
+
+            @Override
+            public void run() {
+                AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+                if (dialog == null || !dialog.isShowing() || answered.contains(dialog)) {
+                    if (++tries < 100) {
+                        handler.post(this);
+                    }
+                    return;
+                }
+                answered.add(dialog);
+                step.accept(dialog);
+            }
+        });
+    }
+
     /** Answers the next dialog with a button (AlertDialog.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL). */
     protected static void answer(int button) {
         answer(null, button);
@@ -66,8 +89,7 @@ public abstract class AppTest {
 
     /** Types the text into the next dialog's field, then presses the button. */
     protected static void answer(String text, int button) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        whenDialog(dialog -> {
             if (text != null) {
                 field(dialog.getWindow().getDecorView()).setText(text);
             }
@@ -77,8 +99,11 @@ public abstract class AppTest {
 
     /** Chooses an item of the next list dialog. */
     protected static void choose(int item) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item));
+        whenDialog(dialog -> shadowOf(dialog).clickOnItem(item));
+    }
+
+    protected static String message() {
+        return String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     private static EditText field(View view) {
@@ -92,6 +117,46 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    protected static java.io.File write(String dir, String name, byte[] bytes) throws java.io.IOException {
+        java.io.File file = new java.io.File(dir, name);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    protected static String read(String dir, String name) throws java.io.IOException {
+        return new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, name).toPath()),
+                java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    /** Opens the file browser on a folder, through its change-path dialog. */
+    protected static void browse(main app, boolean save, String dir) {
+        (save ? app._butt_saveas : app._butt_open).getObject().performClick();
+        answer(dir, AlertDialog.BUTTON_POSITIVE);
+        app._fs_pathcover.getObject().performLongClick();
+    }
+
+    protected static void clickItem(anywheresoftware.b4a.objects.ListViewWrapper list, Object value, boolean longClick) {
+        for (int i = 0; i < list.getSize(); i++) {
+            if (list.GetItem(i).equals(value)) {
+                if (longClick) {
+                    list.getObject().getOnItemLongClickListener().onItemLongClick(list.getObject(), null, i, i);
+                } else {
+                    list.getObject().performItemClick(null, i, i);
+                }
+                return;
+            }
+        }
+        throw new AssertionError(value + " is not listed");
+    }
+
+    /** Opens a file through the file browser. */
+    protected static void open(main app, String dir, String name) {
+        browse(app, false, dir);
+        clickItem(app._fs_lvfiles, name, false);
+        app._fs_btnaction.getObject().performClick();
     }
 
     protected static String toast() {
