@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TimePicker;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import java.util.Calendar;
 
 public class InputDialog {
     private String input = "";
@@ -74,12 +73,12 @@ public class InputDialog {
             return result;
         }
 
-        /** The chosen time on the calendar's day zero, in ticks of the local time zone. */
-        public long getTimeTicks() {
-            Calendar calendar = Calendar.getInstance();
-            calendar.clear();
-            calendar.set(0, 0, 0, hour, minute);
-            return calendar.getTimeInMillis();
+        public int getHour() {
+            return hour;
+        }
+
+        public int getMinute() {
+            return minute;
         }
     }
 }

@@ -1063,7 +1063,7 @@ return "";
 			td1.SetTime(ttmp1, ttmp2, true);
 		 	mostCurrent._dialogresult = td1.Show("Time to lock after AnT is paused\n                  MINUTES        SECONDS", "MAIN Password Timeout" , BA.ObjectToString(_strings.Get(42)) , BA.ObjectToString(_strings.Get(43)), "", mostCurrent.activityBA, _btmp_lock.getObject());
 	       if (mostCurrent._dialogresult==-1) {
-	    	   mostCurrent._dialogresult=(int)(td1.getTimeTicks()+62167507200000L);
+	    	   mostCurrent._dialogresult=(int)(td1.getHour()*3600000L+td1.getMinute()*60000L);
 	    	   // Zero is stored as is and never raised to the minimum below.
 	    	   if(mostCurrent._dialogresult==0){
 	    		  _cipherslots.Set(16, mostCurrent._dialogresult);
