@@ -127,6 +127,16 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedActivityGetsTheKeptTextBack() {
+        start();
+        type("kept text");
+        controller.recreate();
+        idle();
+        assertEquals("kept text", text());
+        assertTrue(main._cipheractive);
+    }
+
+    @Test
     public void theKeyboardReLaysTheScreenAndTheSearchKeyOpensTheSearch() throws Exception {
         main app = start();
         main._ime1_heightchanged(300, 470);
