@@ -91,7 +91,7 @@ public abstract class AppTest {
     protected static void answer(String text, int button) {
         whenDialog(dialog -> {
             if (text != null) {
-                field(dialog.getWindow().getDecorView()).setText(text);
+                find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
             }
             dialog.getButton(button).performClick();
         });
@@ -106,17 +106,22 @@ public abstract class AppTest {
         return String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
-    private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    /** The first view of the type in the tree. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    protected static byte[] bytes(String text) {
+        return text.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     protected static java.io.File write(String dir, String name, byte[] bytes) throws java.io.IOException {

@@ -12,10 +12,6 @@ import org.junit.Test;
 public class FilesTest extends AppTest {
     private static final String PNG = "\u0089PNG\r\n\u001a\n\u0000\u0000";
 
-    private static byte[] bytes(String text) {
-        return text.getBytes(StandardCharsets.ISO_8859_1);
-    }
-
     @Test
     public void newClearsTheTextAndTheBackKeyAsksFirstWhenItWasModified() throws Exception {
         main app = start();

@@ -13,10 +13,6 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 public class RecentAndBrowserTest extends AppTest {
-    private static byte[] bytes(String text) {
-        return text.getBytes(StandardCharsets.UTF_8);
-    }
-
     private static void showHistory(main app) {
         app._butt_menu.getObject().performClick();
         if (!main._recentmode) {
@@ -121,8 +117,8 @@ public class RecentAndBrowserTest extends AppTest {
     public void theFilterAndTheCharsetOverrideApplyToOpening() throws Exception {
         main app = start();
         String dir = main._defaultfolder;
-        write(dir, "page.html", bytes("<p>caf\u00e9</p>\n"));
-        write(dir, "note.txt", bytes("caf\u00e9 au lait\n"));
+        write(dir, "page.html", "<p>caf\u00e9</p>\n".getBytes(StandardCharsets.UTF_8));
+        write(dir, "note.txt", "caf\u00e9 au lait\n".getBytes(StandardCharsets.UTF_8));
         browse(app, false, dir);
         app._fs_spnfilter.getObject().setSelection(1);
         idle();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TimePicker;
 import anywheresoftware.b4a.objects.streams.File;
 import org.junit.Test;
@@ -19,19 +18,6 @@ public class ScipherTest extends AppTest {
         return File.Combine(File.getDirRootExternal(), "Android/data/com.android.sys");
     }
 
-    private static TimePicker picker(View view) {
-        if (view instanceof TimePicker) {
-            return (TimePicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TimePicker found = picker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Sets the password through the lock button's long press, and the timeout to the given minutes and seconds. */
     private static void setPassword(main app, String password, int minutes, int seconds) {
         answer(password, AlertDialog.BUTTON_POSITIVE);
@@ -39,8 +25,8 @@ public class ScipherTest extends AppTest {
         app._butt_lock.getObject().performLongClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
         whenDialog(dialog -> {
-            picker(dialog.getWindow().getDecorView()).setHour(minutes);
-            picker(dialog.getWindow().getDecorView()).setMinute(seconds);
+            find(dialog.getWindow().getDecorView(), TimePicker.class).setHour(minutes);
+            find(dialog.getWindow().getDecorView(), TimePicker.class).setMinute(seconds);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         });
         app._butt_lock.getObject().performLongClick();
