@@ -4773,6 +4773,7 @@ return "";
 		if (_backlocked) {
 			mostCurrent._pnlfloat.setColor(Colors.ARGB(144, 255, 0, 0));
 			iconDrawable.Initialize(_btmp_search.getObject());
+			mostCurrent._buttfloat.setText("Find");
 			// The lock button stays disabled while a search is active.
 			mostCurrent._butt_lock.setEnabled(false);
 			mostCurrent._butt_lock.setColor(-1);
@@ -4785,6 +4786,7 @@ return "";
 			// background that setColor leaves.
 			mostCurrent._reflection.RunMethod2("setAlpha", BA.NumberToString(192), "java.lang.int");
 			iconDrawable.Initialize(_btmp_logo.getObject());
+			mostCurrent._buttfloat.setText("Edit");
 		}
 		StateListDrawable states = new StateListDrawable();
 		states.Initialize();
@@ -5879,9 +5881,11 @@ return "";
         mostCurrent._activity.AddView(mostCurrent._pnltop.getObject(), 0, 0, width, bar);
         mostCurrent._butt_logo.Initialize(ba, "Butt_Logo");
         mostCurrent._butt_logo.SetBackgroundImage(_btmp_logo.getObject());
+        mostCurrent._butt_logo.setText("AnT");
         mostCurrent._pnltop.AddView(mostCurrent._butt_logo.getObject(), 0, 0, bar, bar);
         mostCurrent._butt_back.Initialize(ba, "Butt_Back");
         mostCurrent._butt_back.SetBackgroundImage(_btmp_updir.getObject());
+        mostCurrent._butt_back.setText("Back");
         mostCurrent._butt_back.setVisible(false);
         mostCurrent._pnltop.AddView(mostCurrent._butt_back.getObject(), 0, 0, bar, bar);
         mostCurrent._txt_title.Initialize(ba, "Txt_Title");
@@ -5892,6 +5896,7 @@ return "";
                 width - Common.DipToCurrent(168), bar);
         mostCurrent._butt_search.Initialize(ba, "Butt_Search");
         mostCurrent._butt_search.SetBackgroundImage(_btmp_search.getObject());
+        mostCurrent._butt_search.setText("Find");
         mostCurrent._pnltop.AddView(mostCurrent._butt_search.getObject(), width - Common.DipToCurrent(144), 0, bar, bar);
         mostCurrent._butt_share.Initialize(ba, "Butt_Share");
         mostCurrent._butt_share.setText("Share");
@@ -5943,6 +5948,9 @@ return "";
         _ime_height = height;
         _layoutmenu();
         _hidemenu();
+        // building the size bar fitted the editor to its empty text: it starts filling the screen
+        mostCurrent._scrv_main.getPanel().setHeight(height - bar);
+        mostCurrent._txt_main.setHeight(height - bar);
         _themeapply(_themeindex);
         _applytheme();
         applyFont();
@@ -6007,6 +6015,7 @@ return "";
             }
             mostCurrent._pnlmenu.AddView(mostCurrent._seek_size.getObject(), 0, row * 2, width - row * 2, row);
             mostCurrent._butt_lock.SetBackgroundImage(_btmp_lock.getObject());
+            mostCurrent._butt_lock.setText("Lock");
             mostCurrent._pnlmenu.AddView(mostCurrent._butt_lock.getObject(), width - row * 2, row * 2, row, row);
             mostCurrent._butt_settings.Initialize(ba, "Butt_Settings");
             mostCurrent._butt_settings.setText("\u2699");
@@ -6039,7 +6048,6 @@ return "";
             mostCurrent._pnlmenu.setTop(row);
         }
         mostCurrent._pnlmenu.setVisible(true);
-        mostCurrent._pnlmenu.getObject().bringToFront();
         _hintshown = true;
         return "";
     }
@@ -6083,6 +6091,7 @@ return "";
     public static String _locktext() throws Exception {
         _busyflag = false;
         mostCurrent._txt_main.setInputType(0);
+        mostCurrent._txt_main.setSingleLine(false);
         mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
         return "";
     }
