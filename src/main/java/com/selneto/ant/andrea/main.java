@@ -3360,7 +3360,7 @@ return "";
                     mostCurrent._list_recent.RemoveAt(i);
                     _recentmodified = true;
                     Common.ToastMessageShow(BA.ObjectToString(_strings.Get(79)) + " "
-                            + BA.ObjectToString(_strings.Get(72)) + " - " + BA.ObjectToString(_strings.Get(98)), false);
+                            + BA.ObjectToString(_strings.Get(82)) + " - " + BA.ObjectToString(_strings.Get(98)), false);
                 } else {
                     _basename = _temptext.substring(1, _temptext.length() - 4);
                     if (!File.Exists(_filedir, _basename)) {

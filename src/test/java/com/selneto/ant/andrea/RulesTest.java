@@ -69,6 +69,7 @@ public class RulesTest extends AppTest {
         main._recentfiles.Add(dir + "|missing.txt [s]");
         main._recentfiles.Add(dir + "|big.txt [s]");
         main._recentfiles.Add("broken");
+        main._recentfiles.Add("/abcdef|x");
         app._butt_menu.getObject().performClick();
         app._butt_recent.getObject().performClick();
         clickItem(app._list_recent, "missing.txt", false);
@@ -77,6 +78,8 @@ public class RulesTest extends AppTest {
         assertEquals("This version does not load files over 65535 Bytes.", message());
         clickItem(app._list_recent, "broken", false);
         assertEquals("Data invalid - Removed from the list", toast());
+        clickItem(app._list_recent, "/abcdef|x", false);
+        assertEquals("File name invalid - Removed from the list", toast());
         assertEquals(1, main._recentfiles.getSize());
     }
 
