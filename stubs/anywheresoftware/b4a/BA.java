@@ -97,10 +97,6 @@ public class BA {
         paused = value;
     }
 
-    public boolean isActivityPaused() {
-        return paused;
-    }
-
     public void setLastException(Exception e) {
         lastException = e;
     }

@@ -36,10 +36,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         public void setItemHeight(int height) {
             itemHeight = height;
         }
-
-        public int getItemHeight() {
-            return itemHeight;
-        }
     }
 
     private static class Item {
@@ -140,10 +136,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 
     public void AddSingleLine(String text) {
         add(0, text, "", null, text);
-    }
-
-    public void AddSingleLine2(String text, Object value) {
-        add(0, text, "", null, value);
     }
 
     public void AddTwoLines(String first, String second) {

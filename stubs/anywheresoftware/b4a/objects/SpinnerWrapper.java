@@ -70,21 +70,9 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         adapter.notifyDataSetChanged();
     }
 
-    public int getSelectedIndex() {
-        return selected;
-    }
-
     public void setSelectedIndex(int index) {
         selected = index;
         getObject().setSelection(index, false);
-    }
-
-    public String getSelectedItem() {
-        return selected < 0 ? "" : items.get(selected);
-    }
-
-    public int getSize() {
-        return items.size();
     }
 
     public void setTextColor(int color) {

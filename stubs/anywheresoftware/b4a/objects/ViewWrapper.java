@@ -57,10 +57,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setLayoutParams(getObject().getLayoutParams());
     }
 
-    public int getLeft() {
-        return params().left;
-    }
-
     public void setLeft(int left) {
         params().left = left;
         apply();
@@ -108,10 +104,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setVisible(boolean visible) {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public boolean getEnabled() {
-        return getObject().isEnabled();
     }
 
     public void setEnabled(boolean enabled) {

@@ -73,7 +73,7 @@ public class EditingTest extends AppTest {
         assertTrue(main._backlocked);
         assertEquals("Search", app._txt_title.getObject().getHint().toString());
         assertTrue(app._butt_float.getVisible());
-        assertFalse(app._butt_lock.getEnabled());
+        assertFalse(app._butt_lock.getObject().isEnabled());
         enter(app);
         assertEquals("Enter something to search", toast());
         app._txt_title.setText("one");
@@ -92,7 +92,7 @@ public class EditingTest extends AppTest {
         assertFalse(main._backlocked);
         assertEquals("", app._txt_title.getText());
         assertEquals(main._color_pnltop, ((ColorDrawable) app._pnltop.getBackground()).getColor());
-        assertTrue(app._butt_lock.getEnabled());
+        assertTrue(app._butt_lock.getObject().isEnabled());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class MainScreenTest extends AppTest {
         }
         assertEquals(0, main._columncount);
         app._seek_size.getObject().setProgress(10);
-        assertEquals(36f, app._txt_main.getTextSize(), 0.1);
+        assertEquals(36f, app._txt_main.getObject().getTextSize(), 0.1);
     }
 
     @Test
@@ -100,11 +100,11 @@ public class MainScreenTest extends AppTest {
     @Test
     public void aLongPressOnTheLogoOrMenuMovesTheTitleBarButtons() {
         main app = start();
-        int shareLeft = app._butt_share.getLeft();
+        int shareLeft = ((anywheresoftware.b4a.BALayout.LayoutParams) app._butt_share.getObject().getLayoutParams()).left;
         app._butt_logo.getObject().performLongClick();
-        assertEquals(Common.DipToCurrent(48), app._butt_share.getLeft());
+        assertEquals(Common.DipToCurrent(48), ((anywheresoftware.b4a.BALayout.LayoutParams) app._butt_share.getObject().getLayoutParams()).left);
         app._butt_menu.getObject().performLongClick();
-        assertEquals(shareLeft, app._butt_share.getLeft());
+        assertEquals(shareLeft, ((anywheresoftware.b4a.BALayout.LayoutParams) app._butt_share.getObject().getLayoutParams()).left);
     }
 
     @Test

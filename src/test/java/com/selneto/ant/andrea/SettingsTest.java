@@ -64,7 +64,7 @@ public class SettingsTest extends AppTest {
         write(download, "AnT_Lang.txt", "short\n".getBytes());
         pick(app._sp_langselect, 15);
         assertTrue(message().startsWith("No language file found."));
-        assertEquals(2, app._sp_langselect.getSelectedIndex());
+        assertEquals(2, app._sp_langselect.getObject().getSelectedItemPosition());
         anywheresoftware.b4a.objects.collections.List lines = File.ReadList(File.getDirAssets(), "english.txt");
         lines.Set(0, "Custom");
         lines.Set(133, "Langue");
@@ -77,7 +77,7 @@ public class SettingsTest extends AppTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         pick(app._sp_langselect, 16);
         assertEquals(read(download, "english.txt"), File.ReadString(File.getDirAssets(), "english.txt"));
-        assertEquals(0, app._sp_langselect.getSelectedIndex());
+        assertEquals(0, app._sp_langselect.getObject().getSelectedItemPosition());
     }
 
     @Test

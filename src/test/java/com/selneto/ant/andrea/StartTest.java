@@ -16,7 +16,7 @@ public class StartTest extends AppTest {
         assertTrue(main._busyflag);
         // theme 0 (teal) colours the title bar
         assertEquals(0xFF4DB6AC, ((ColorDrawable) app._pnltop.getBackground()).getColor());
-        assertEquals(22f, app._txt_main.getTextSize(), 0.1);
+        assertEquals(22f, app._txt_main.getObject().getTextSize(), 0.1);
         assertTrue(new java.io.File(main._defaultfolder).isDirectory());
     }
 }
