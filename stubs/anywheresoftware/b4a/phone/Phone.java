@@ -37,10 +37,6 @@ public class Phone {
             this.eventName = eventName.toLowerCase();
         }
 
-        public boolean IsInitialized() {
-            return eventName != null;
-        }
-
         public void Show(final BA ba, String mimeType, String title) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType(mimeType);
