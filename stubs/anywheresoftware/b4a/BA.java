@@ -1,5 +1,6 @@
 // Stand-in for the B4A runtime's BA (written for this project, not the original): holds the context,
-// raises events by calling the activity class's static "_eventname" methods, and converts values.
+// raises events by calling the activity class's static "_eventname" methods (none while the activity is
+// paused, unless the event is allowed then), and converts values.
 package anywheresoftware.b4a;
 
 import android.app.Activity;
@@ -19,7 +20,8 @@ public class BA {
     public final Context context;
     public final Class<?> eventClass;
     private final HashMap<String, Method> subs = new HashMap<>();
-    private boolean paused = true;
+    // one activity per process: its events wait for it to resume, which covers its creation
+    private static boolean paused = true;
     private static Exception lastException;
     private static Object sender;
     private final HashMap<Integer, IOnActivityResult> waiting = new HashMap<>();
@@ -34,6 +36,7 @@ public class BA {
         applicationContext = context.getApplicationContext();
         if (context instanceof Activity) {
             lastActivity = (Activity) context;
+            paused = true;
         }
         for (Method m : eventClass.getDeclaredMethods()) {
             if (m.getName().startsWith("_")) {
@@ -57,7 +60,7 @@ public class BA {
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub,
             Object... params) {
         Method m = subs.get("_" + event.toLowerCase());
-        if (m == null) {
+        if (m == null || paused && !allowDuringPause) {
             return null;
         }
         Object outer = BA.sender;

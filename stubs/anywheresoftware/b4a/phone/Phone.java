@@ -43,7 +43,8 @@ public class Phone {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             ba.startActivityForResult((resultCode, data) -> {
                 boolean ok = resultCode == Activity.RESULT_OK && data != null && data.getData() != null;
-                ba.raiseEvent(this, eventName + "_result", ok, ok ? File.CONTENT : "",
+                // the result arrives before the activity resumes
+                ba.raiseEvent2(this, true, eventName + "_result", false, ok, ok ? File.CONTENT : "",
                         ok ? data.getData().toString() : "");
             }, Intent.createChooser(intent, title));
         }

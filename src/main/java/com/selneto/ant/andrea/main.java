@@ -972,6 +972,7 @@ mostCurrent._ime.ShowKeyboard((android.view.View)(mostCurrent._txt_main.getObjec
 mostCurrent._txt_main.setSelectionStart(mostCurrent._txt_main.getText().length());
 // Clearing this makes _savefile do nothing until the cipher is active again.
 _cipheractive = anywheresoftware.b4a.keywords.Common.False;
+_update_status();
 mostCurrent._pnlcypheredit.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._pnlpass.IsInitialized()) { 
 mostCurrent._pnlpass.setVisible(anywheresoftware.b4a.keywords.Common.False);};
@@ -3485,6 +3486,7 @@ return "";
                             if (s.equals("")) {
                                 _restore_saved_state();
                                 _cipheractive = false;
+                                _update_status();
                                 _adsloaded = false;
                             } else {
                                 Common.Msgbox(s, BA.ObjectToString(_strings.Get(47)), mostCurrent.activityBA);
@@ -4144,6 +4146,8 @@ return "";
 								Common.ToastMessageShow(_basename + " Saved Successfully", false);
 							}
 							_filename = _basename; // named with saved file
+							_cipheractive = false;
+							_update_status();
 							if (_backlocked == false) { mostCurrent._txt_title.setText(_filename); }
 							if (_mimetype.equals("text/*")) {
 								_mimetype = "text/plain";
@@ -4243,6 +4247,7 @@ return "";
 		_fontsize_main = (float) (getFontSizeFor(_progress));
 		mostCurrent._txt_main.setTextSize(_fontsize_main);
 		resizeTextBox();
+		_settingschanged = true;
 		return "";
 	}
 	public static int getFontSizeFor(int _prog) throws Exception{
@@ -5907,6 +5912,12 @@ return "";
         mostCurrent._butt_menu.setTextSize(24);
         mostCurrent._pnltop.AddView(mostCurrent._butt_menu.getObject(), width - bar, 0, bar, bar);
         layoutTitleBar(_devmode);
+        mostCurrent._statusbar.Initialize(ba, "");
+        mostCurrent._activity.AddView(mostCurrent._statusbar.getObject(), 0, 0, width, 0);
+        mostCurrent._pnlmenu.Initialize(ba, "");
+        mostCurrent._pnlmenu.setVisible(false);
+        mostCurrent._activity.AddView(mostCurrent._pnlmenu.getObject(), 0, bar, width, Common.DipToCurrent(144));
+        // the floating buttons stay above the menu they open and close
         mostCurrent._butt_float.Initialize(ba, "");
         mostCurrent._butt_float.setVisible(false);
         mostCurrent._activity.AddView(mostCurrent._butt_float.getObject(), width - Common.DipToCurrent(72),
@@ -5928,11 +5939,6 @@ return "";
         mostCurrent._buttfloatmenu.setColor(Colors.Transparent);
         mostCurrent._butt_float_menu.AddView(mostCurrent._buttfloatmenu.getObject(), Common.DipToCurrent(4), 0,
                 Common.DipToCurrent(56), Common.DipToCurrent(56));
-        mostCurrent._statusbar.Initialize(ba, "");
-        mostCurrent._activity.AddView(mostCurrent._statusbar.getObject(), 0, 0, width, 0);
-        mostCurrent._pnlmenu.Initialize(ba, "");
-        mostCurrent._pnlmenu.setVisible(false);
-        mostCurrent._activity.AddView(mostCurrent._pnlmenu.getObject(), 0, bar, width, Common.DipToCurrent(144));
         mostCurrent._pnlfsoverlay.Initialize(ba, "");
         mostCurrent._pnlfsoverlay.setColor(Colors.ARGB(96, 0, 0, 32));
         mostCurrent._pnlfsoverlay.setVisible(_nightmodechecked);
@@ -5948,9 +5954,6 @@ return "";
         _ime_height = height;
         _layoutmenu();
         _hidemenu();
-        // building the size bar fitted the editor to its empty text: it starts filling the screen
-        mostCurrent._scrv_main.getPanel().setHeight(height - bar);
-        mostCurrent._txt_main.setHeight(height - bar);
         _themeapply(_themeindex);
         _applytheme();
         applyFont();
@@ -5964,11 +5967,13 @@ return "";
             _newdocument(false);
         } else {
             // the text kept over the pause comes back with its state
-            boolean modified = _cipheractive;
             mostCurrent._txt_title.setText(_backlocked ? _searchquery : _filename);
             mostCurrent._txt_main.setText(_savedtext);
             mostCurrent._txt_main.setSelectionStart(_savedcursor);
-            _cipheractive = modified;
+            _update_status();
+            if (_backlocked) {
+                refreshSearch();
+            }
             if (_busyflag) {
                 _unlocktext();
             } else {
@@ -6004,12 +6009,10 @@ return "";
             mostCurrent._butt_center.setText(_autolock ? "\u203a\u25e6\u2039" : "|\u2190");
             mostCurrent._butt_type.setText("Aa");
             mostCurrent._butt_theme.setText("\u25d0");
-            // the size is kept before setMax raises a change of its own
-            int size = (int) _fontsize_main;
             mostCurrent._seek_size.Initialize(ba, "Seek_Size");
             mostCurrent._seek_size.setMax(14);
             for (int i = 0; i <= 14; i++) {
-                if (getFontSizeFor(i) == size) {
+                if (getFontSizeFor(i) == (int) _fontsize_main) {
                     mostCurrent._seek_size.setValue(i);
                 }
             }
@@ -6076,6 +6079,7 @@ return "";
         mostCurrent._txt_title.setText("");
         mostCurrent._txt_main.setText("");
         _cipheractive = false;
+        _update_status();
         _unlocktext();
         mostCurrent._txt_main.setWrap(_wraptext);
         mostCurrent._ime.ShowKeyboard(mostCurrent._txt_main.getObject());
@@ -6135,6 +6139,7 @@ return "";
             if (error.equals("")) {
                 _restore_saved_state();
                 _cipheractive = false;
+                _update_status();
                 _adsloaded = false;
                 _addrecentfile(false);
             } else {
@@ -6176,6 +6181,7 @@ return "";
             }
             _restore_saved_state();
             _cipheractive = false;
+            _update_status();
             _adsloaded = false;
             _addrecentfile(false);
         }

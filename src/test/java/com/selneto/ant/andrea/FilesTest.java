@@ -103,7 +103,7 @@ public class FilesTest extends AppTest {
         assertEquals("hello", read(main._defaultfolder, "hello.txt"));
         assertEquals(main._defaultfolder + "|hello.txt [s]", main._recentfiles.Get(0));
         app._butt_saveas.getObject().performLongClick();
-        assertEquals("File has Not changed. Aborting", toast());
+        assertEquals("Not changes. Aborting", toast());
         write(main._defaultfolder, "pic.txt", bytes(PNG));
         app._txt_title.setText("pic.txt");
         type("new text");

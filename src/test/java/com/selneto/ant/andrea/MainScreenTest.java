@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
@@ -67,7 +70,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void fontsCycleAndTheSizeBarSetsTheTextSize() {
+    public void fontsCycleAndAreChosenFromTheList() {
         main app = start();
         app._butt_type.getObject().performClick();
         assertEquals(Typeface.MONOSPACE, app._txt_main.getObject().getTypeface());
@@ -79,8 +82,65 @@ public class MainScreenTest extends AppTest {
             app._butt_type.getObject().performClick();
         }
         assertEquals(0, main._columncount);
+    }
+
+    @Test
+    public void theSizeBarSetsTheTextSizeAndTheNextStartKeepsIt() throws Exception {
+        main app = start();
         app._seek_size.getObject().setProgress(10);
         assertEquals(36f, app._txt_main.getObject().getTextSize(), 0.1);
+        app.finish();
+        controller.pause().stop().destroy();
+        newProcess();
+        app = start();
+        assertEquals(36f, app._txt_main.getObject().getTextSize(), 0.1);
+        assertEquals(10, app._seek_size.getObject().getProgress());
+    }
+
+    private static void tap(main app, View view) {
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = app.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void aTapOnTheFloatingMenuButtonOpensAndClosesTheMenuBelowIt() {
+        main app = start();
+        app._butt_menu.getObject().performClick();
+        app._butt_settings.getObject().performClick();
+        app._sp_float_menu.getObject().performClick();
+        key(app, KeyEvent.KEYCODE_BACK);
+        key(app, KeyEvent.KEYCODE_BACK);
+        View button = app._buttfloatmenu.getObject();
+        for (int raised = 0; raised < 2; raised++) {
+            tap(app, button);
+            assertTrue(menuShown());
+            tap(app, button);
+            assertFalse(menuShown());
+            button.performLongClick();
+        }
+    }
+
+    @Test
+    public void theSaveButtonIsRedWhileTheTextIsModified() throws Exception {
+        main app = start();
+        android.widget.Button save = app._butt_saveas.getObject();
+        assertEquals(main._color_txtmain_text, save.getCurrentTextColor());
+        type("abc");
+        assertEquals(0xFFD00000, save.getCurrentTextColor());
+        save.performLongClick();
+        assertEquals(main._color_txtmain_text, save.getCurrentTextColor());
+        write(main._defaultfolder, "b.txt", bytes("b"));
+        type("x");
+        open(app, main._defaultfolder, "b.txt");
+        assertEquals(main._color_txtmain_text, save.getCurrentTextColor());
     }
 
     @Test
@@ -127,13 +187,33 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void aRecreatedActivityGetsTheKeptTextBack() {
-        start();
-        type("kept text");
+    public void aTurnKeepsTheFileTheEditAndTheSearch() throws Exception {
+        main app = start();
+        String dir = main._defaultfolder;
+        write(dir, "notes.txt", bytes("one"));
+        open(app, dir, "notes.txt");
+        app._buttfloat.getObject().performClick();
+        type("two");
         controller.recreate();
         idle();
-        assertEquals("kept text", text());
+        assertEquals("notes.txt", main.mostCurrent._txt_title.getText());
+        assertEquals("two", text());
         assertTrue(main._cipheractive);
+        type("three");
+        controller.pause();
+        assertEquals("three", read(dir, "notes.txt"));
+        controller.resume();
+        idle();
+        type("the fox");
+        main.mostCurrent._butt_search.getObject().performClick();
+        main.mostCurrent._txt_title.setText("fox");
+        controller.recreate();
+        idle();
+        app = main.mostCurrent;
+        assertEquals("fox", app._txt_title.getText());
+        assertEquals("Search", app._txt_title.getObject().getHint().toString());
+        app._txt_title.getObject().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals(4, app._txt_main.getObject().getSelectionStart());
     }
 
     @Test

@@ -110,6 +110,8 @@ public class SettingsTest extends AppTest {
         File.Copy(File.getDirAssets(), "wp_default.png", picture.getParent(), picture.getName());
         main._image_chooser.Show(main.processBA, "image/*", "Choose");
         Intent chooser = shadowOf(app).getNextStartedActivityForResult().intent;
+        // the result arrives before the activity resumes
+        controller.pause();
         shadowOf(app).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(new java.io.File(File.getDirInternal(), "WPgallery.jpg").length() > 0);
         assertNotNull(app._imgview_wall.getBitmap());
