@@ -4085,7 +4085,7 @@ return "";
 						} 
 					}
 					if (Common.File.Exists(_currentdir, _basename)) { 
-						_dialogresult = _askoverwrite(_currentdir,_basename);
+						_dialogresult = detectFileType(_currentdir,_basename);
 						if (_dialogresult == 1) {
 							Common.Msgbox("Overwriting a binary file is a bad idea","Oops !",mostCurrent.activityBA);
 							return "";
@@ -6135,6 +6135,10 @@ return "";
             java.io.File file = new java.io.File(intent.getData().getPath());
             _filedir = file.getParent();
             _basename = file.getName();
+            if (!File.Exists(_filedir, _basename) || File.IsDirectory(_filedir, _basename)) {
+                Common.ToastMessageShow(_basename + " " + BA.ObjectToString(_strings.Get(97)), false);
+                return "";
+            }
             String error = _loadfile(_filedir, _basename, mostCurrent._txt_main);
             if (error.equals("")) {
                 _restore_saved_state();
@@ -6152,11 +6156,13 @@ return "";
     public static String _fs_btnaction_click() throws Exception {
         String dir = mostCurrent._fs_edtfpath.getText();
         String name = mostCurrent._fs_edtfname.getText().trim();
-        if (name.equals("")) {
+        // a name to save under must keep something once it is cleaned
+        if (name.equals("") || _animating && _sanitizefilename(name).equals("")) {
             Common.Msgbox("You need to enter a name", BA.ObjectToString(_strings.Get(47)), mostCurrent.activityBA);
             return "";
         }
         if (_animating) {
+            String[] kept = {_currentdir, _filename, _fileencoding, _lineending};
             _currentdir = dir.equals("") ? "/" : dir;
             _filename = _sanitizefilename(name);
             if (_charsetindex > 0) {
@@ -6167,6 +6173,14 @@ return "";
             }
             _adsloaded = true;
             saveFile();
+            // a refused save (nothing written, the text still modified) leaves things as they were
+            if (_adsloaded || _cipheractive) {
+                _adsloaded = false;
+                _currentdir = kept[0];
+                _filename = kept[1];
+                _fileencoding = kept[2];
+                _lineending = kept[3];
+            }
         } else {
             _filedir = dir.equals("") ? "/" : dir;
             _basename = name;
@@ -6221,8 +6235,20 @@ return "";
         return "";
     }
 
-    // 1: the file is not text, 2: it cannot be written, 3: it is text that can be overwritten
+    // A new text's made-up name is taken: 1 keeps both files, 2 cancels the save, 3 overwrites. An opened
+    // file is the text's own, and the backup step after this keeps its old text.
     public static int _askoverwrite(String dir, String name) throws Exception {
+        if (!_mimetype.equals("text/*")) {
+            return 3;
+        }
+        int answer = Common.Msgbox2(File.Combine(dir, name) + "\n\nKeep both files, or overwrite it?",
+                BA.ObjectToString(_strings.Get(48)), "Keep both", BA.ObjectToString(_strings.Get(43)), "Overwrite",
+                _btmp_warning.getObject(), mostCurrent.activityBA);
+        return answer == -1 ? 1 : answer == -2 ? 3 : 2;
+    }
+
+    // 1: the file is not text, 2: it cannot be written, 3: it is text that can be overwritten
+    public static int detectFileType(String dir, String name) throws Exception {
         if (!new java.io.File(dir, name).canWrite()) {
             return 2;
         }

@@ -91,6 +91,10 @@ public class FilesTest extends AppTest {
         app._fs_edtfname.setText("");
         app._fs_btnaction.getObject().performClick();
         assertEquals("You need to enter a name", message());
+        app._fs_edtfname.setText("<>?*");
+        app._fs_btnaction.getObject().performClick();
+        assertEquals("You need to enter a name", message());
+        assertTrue(app._pnlfilesel.getVisible());
         app._fs_btncancel.getObject().performClick();
         assertFalse(app._pnlfilesel.getVisible());
     }
@@ -135,5 +139,47 @@ public class FilesTest extends AppTest {
         open(app, dir, "other.txt");
         assertEquals("three", read(dir, "note.txt"));
         assertEquals("other", text());
+    }
+
+    @Test
+    public void anAutoSaveOfANewTextAsksBeforeItReplacesAFileOfItsName() throws Exception {
+        main app = start();
+        String dir = main._defaultfolder;
+        write(dir, "abc.txt", bytes("precious notes"));
+        type("abc");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        app._butt_new.getObject().performClick();
+        assertTrue(message().startsWith(dir + "/abc.txt"));
+        assertEquals("abc", read(dir, "abc.txt.txt"));
+        assertEquals("precious notes", read(dir, "abc.txt"));
+        java.io.File copy = new java.io.File(dir, "abc.txt.txt");
+        copy.delete();
+        type("abc");
+        answer(AlertDialog.BUTTON_NEUTRAL);
+        app._butt_new.getObject().performClick();
+        assertEquals("precious notes", read(dir, "abc.txt"));
+        assertFalse(copy.exists());
+        type("abc");
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        app._butt_new.getObject().performClick();
+        assertEquals("abc", read(dir, "abc.txt"));
+    }
+
+    @Test
+    public void aRefusedSaveAsKeepsTheNameAndTheAutoSave() throws Exception {
+        main app = start();
+        String dir = main._defaultfolder;
+        write(dir, "a.txt", bytes("one"));
+        open(app, dir, "a.txt");
+        browse(app, true, dir);
+        app._fs_edtfname.setText("copy.txt");
+        app._fs_btnaction.getObject().performClick();
+        assertEquals("Not changes. Aborting", toast());
+        assertEquals("a.txt", main._filename);
+        assertFalse(new java.io.File(dir, "copy.txt").exists());
+        app._buttfloat.getObject().performClick();
+        type("two");
+        controller.pause();
+        assertEquals("two", read(dir, "a.txt"));
     }
 }

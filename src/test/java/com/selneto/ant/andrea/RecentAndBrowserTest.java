@@ -180,4 +180,12 @@ public class RecentAndBrowserTest extends AppTest {
         assertEquals("given.txt", app._txt_title.getText());
         assertEquals(file.getParent(), main._currentdir);
     }
+
+    @Test
+    public void aViewIntentNamingAMissingFileOpensNothing() {
+        main app = start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new java.io.File("/sdcard/gone.txt"))));
+        assertEquals("gone.txt not found", toast());
+        assertEquals("", app._txt_title.getText());
+        assertEquals(0, main._recentfiles.getSize());
+    }
 }
