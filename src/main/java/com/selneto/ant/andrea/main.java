@@ -5475,13 +5475,11 @@ return "";
                             _pagecount = index + 1;
                             return "";
                         }
-                        // Reaching the last item without a hit shows the end toast and restarts
-                        // the next search from the first item.
-                        if (index == mostCurrent._list_recent.getSize() - 1) {
-                            Common.ToastMessageShow(BA.ObjectToString(_strings.Get(108)), false);
-                            _pagecount = 0;
-                        }
                     }
+                    // Passing the last item without a hit, or starting past it after a hit on it, shows
+                    // the end toast and restarts the next search from the first item.
+                    Common.ToastMessageShow(BA.ObjectToString(_strings.Get(108)), false);
+                    _pagecount = 0;
                     return "";
                 }
                 Common.ToastMessageShow(BA.ObjectToString(_strings.Get(9)) + "  " + BA.ObjectToString(_strings.Get(127)),
@@ -6281,20 +6279,20 @@ return "";
         return "";
     }
 
-    // Enciphers the text with the key of the tapped button's slot, or deciphers a text that is
-    // marked as enciphered: printable characters are shifted by a key stream made from the key.
+    // Enciphers the text with the key of the tapped button's slot, or deciphers it with the same key:
+    // each printable character is reflected about a key stream made from the key, which keeps the
+    // text's length and undoes itself.
     public static String _butt_pass_click() throws Exception {
         int slot = (int) BA.ObjectToNumber(((View) Common.Sender(mostCurrent.activityBA)).getTag());
         String key = new String(Base64.decode(BA.ObjectToString(_cipherslots.Get(slot)), Base64.NO_WRAP), "UTF-8");
         byte[] stream = MessageDigest.getInstance("SHA-256").digest(key.getBytes("UTF-8"));
         String text = mostCurrent._txt_main.getText();
-        boolean decipher = text.startsWith("\u00a7\u00a7");
-        StringBuilder out = new StringBuilder(decipher ? "" : "\u00a7\u00a7");
-        for (int i = decipher ? 2 : 0, j = 0; i < text.length(); i++, j++) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            int shift = (stream[j % stream.length] & 0xff) % 95;
+            int shift = (stream[i % stream.length] & 0xff) % 95;
             if (c >= 32 && c < 127) {
-                c = (char) (32 + (c - 32 + (decipher ? 95 - shift : shift)) % 95);
+                c = (char) (32 + (shift - (c - 32) + 95) % 95);
             }
             out.append(c);
         }

@@ -116,6 +116,14 @@ public class EditingTest extends AppTest {
         enter(app);
         assertEquals("End reached, restarting from the top", toast());
         assertEquals(0, main._pagecount);
+        // a hit on the last entry: the next Enter ends and restarts, the one after finds it again
+        app._txt_title.setText("f.t");
+        enter(app);
+        assertEquals(6, main._pagecount);
+        enter(app);
+        assertEquals(0, main._pagecount);
+        enter(app);
+        assertEquals(6, main._pagecount);
     }
 
     @Test

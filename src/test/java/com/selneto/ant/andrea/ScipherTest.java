@@ -89,20 +89,22 @@ public class ScipherTest extends AppTest {
     @Test
     public void eachKeyEnciphersAndDeciphersTheTextAndNoOtherKeyDoes() throws Exception {
         main app = start();
-        type("Meet me at 9, by the old oak.");
+        // the free edition's longest text keeps its length
+        String plain = "Meet me at 9, by the old oak. ".repeat(5).substring(0, 140);
+        type(plain);
         app._butt_lock.getObject().performClick();
         View[] keys = {app._butt_pass1.getObject(), app._butt_pass2.getObject(), app._butt_pass3.getObject(),
                 app._butt_pass4.getObject(), app._butt_pass5.getObject()};
         for (View key : keys) {
             key.performClick();
-            assertNotEquals("Meet me at 9, by the old oak.", text());
-            assertEquals(31, text().length());
+            assertNotEquals(plain, text());
+            assertEquals(140, text().length());
             key.performClick();
-            assertEquals("Meet me at 9, by the old oak.", text());
+            assertEquals(plain, text());
         }
         keys[1].performClick();
         keys[2].performClick();
-        assertNotEquals("Meet me at 9, by the old oak.", text());
+        assertNotEquals(plain, text());
     }
 
     @Test
