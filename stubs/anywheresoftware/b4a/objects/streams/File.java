@@ -1,5 +1,5 @@
-// Stand-in for the B4A runtime's File: real files, the APK's assets under File.getDirAssets(), and
-// content URIs under "ContentDir" (as a content chooser hands them on).
+// Stand-in for the B4A runtime's File: real files, the APK's assets under File.getDirAssets() (by their
+// lower-case names), and content URIs under "ContentDir" (as a content chooser hands them on).
 package anywheresoftware.b4a.objects.streams;
 
 import android.net.Uri;
@@ -59,7 +59,7 @@ public class File {
 
     public static boolean Exists(String dir, String name) {
         if (dir.equals(ASSETS)) {
-            try (InputStream in = BA.applicationContext.getAssets().open(name)) {
+            try (InputStream in = OpenInput(dir, name).getObject()) {
                 return true;
             } catch (IOException e) {
                 return false;
@@ -103,7 +103,8 @@ public class File {
     public static InputStreamWrapper OpenInput(String dir, String name) throws IOException {
         InputStreamWrapper in = new InputStreamWrapper();
         if (dir.equals(ASSETS)) {
-            in.setObject(BA.applicationContext.getAssets().open(name));
+            // assets are packed under lower-case names
+            in.setObject(BA.applicationContext.getAssets().open(name.toLowerCase()));
         } else if (dir.equals(CONTENT)) {
             in.setObject(BA.applicationContext.getContentResolver().openInputStream(Uri.parse(name)));
         } else {

@@ -3825,6 +3825,18 @@ return "";
             case 14:
                 _temptext = "Bahasa";
                 break;
+            case 15:
+                // the External entry's file, Download before bluetooth, while it passes that entry's test
+                _temptext = File.Exists(File.getDirRootExternal(), "Download/AnT_Lang.txt") ? "Download" : "bluetooth";
+                if (File.Exists(File.getDirRootExternal(), _temptext + "/AnT_Lang.txt")) {
+                    _strings = File.ReadList(File.getDirRootExternal(), _temptext + "/AnT_Lang.txt");
+                    if (_strings.getSize() > 188 && _strings.Get(170).equals("")
+                            && BA.ObjectToString(_strings.Get(171)).startsWith("171-")) {
+                        return "";
+                    }
+                }
+                _temptext = "english";
+                break;
             default:
                 _temptext = "english";
                 break;

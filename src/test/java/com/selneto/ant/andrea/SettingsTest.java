@@ -53,31 +53,69 @@ public class SettingsTest extends AppTest {
         assertEquals("true true true", config.Get(13) + " " + config.Get(3) + " " + config.Get(8));
     }
 
+    private static String titleHint() {
+        return main.mostCurrent._txt_title.getObject().getHint().toString();
+    }
+
     @Test
-    public void languagesLoadFromTheListFromAnExternalFileOrAreOfferedForTranslation() throws Exception {
+    public void languagesLoadFromTheListOrAreOfferedForTranslation() throws Exception {
         main app = settings();
-        main._strings.Set(133, "changed");
         pick(app._sp_langselect, 2);
         assertEquals(2, main._fontindex);
-        assertEquals("  Language", app._sp_language.getText());
+        assertEquals("  Langue", app._sp_language.getText());
+        assertEquals("Sans titre", titleHint());
+        String download = File.getDirRootExternal() + "/Download";
+        new java.io.File(download).mkdirs();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        pick(app._sp_langselect, 16);
+        assertEquals(File.ReadString(File.getDirAssets(), "french.txt"), File.ReadString(download, "french.txt"));
+        assertEquals(2, app._sp_langselect.getObject().getSelectedItemPosition());
+        pick(app._sp_langselect, 11);
+        assertEquals("  Sprache", app._sp_language.getText());
+        assertEquals("Unbenannt", titleHint());
+        // the list asks for "Bahasa.txt": assets are found by their lower-case names
+        pick(app._sp_langselect, 14);
+        assertEquals("Bahasa", main._strings.Get(0));
+        pick(app._sp_langselect, 0);
+        assertEquals("English", main._strings.Get(0));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "it-rIT")
+    public void autoLoadsTheDevicesLanguage() {
+        start();
+        assertEquals("Italiano", main._strings.Get(0));
+        assertEquals("Senza titolo", titleHint());
+    }
+
+    private main restart(main app) throws Exception {
+        app.finish();
+        controller.pause().stop().destroy();
+        newProcess();
+        return start();
+    }
+
+    @Test
+    public void anExternalLanguageFileIsCheckedAndKeptOverARestart() throws Exception {
+        main app = settings();
         String download = File.getDirRootExternal() + "/Download";
         write(download, "AnT_Lang.txt", "short\n".getBytes());
         pick(app._sp_langselect, 15);
         assertTrue(message().startsWith("No language file found."));
-        assertEquals(2, app._sp_langselect.getObject().getSelectedItemPosition());
+        assertEquals(0, app._sp_langselect.getObject().getSelectedItemPosition());
         anywheresoftware.b4a.objects.collections.List lines = File.ReadList(File.getDirAssets(), "english.txt");
         lines.Set(0, "Custom");
-        lines.Set(133, "Langue");
+        lines.Set(102, "Nameless");
+        lines.Set(133, "Tongue");
         File.WriteList(download, "AnT_Lang.txt", lines);
         pick(app._sp_langselect, 15);
-        assertEquals("  Langue", app._sp_language.getText());
+        assertEquals("  Tongue", app._sp_language.getText());
         assertEquals(15, main._fontindex);
-        pick(app._sp_langselect, 0);
-        assertEquals("English", main._strings.Get(0));
-        answer(AlertDialog.BUTTON_POSITIVE);
-        pick(app._sp_langselect, 16);
-        assertEquals(read(download, "english.txt"), File.ReadString(File.getDirAssets(), "english.txt"));
-        assertEquals(0, app._sp_langselect.getObject().getSelectedItemPosition());
+        app = restart(app);
+        assertEquals("Nameless", titleHint());
+        new java.io.File(download, "AnT_Lang.txt").delete();
+        restart(app);
+        assertEquals("Untitled", titleHint());
     }
 
     @Test
