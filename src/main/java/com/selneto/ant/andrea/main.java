@@ -660,6 +660,7 @@ public class main extends Activity implements B4AActivity {
                 mostCurrent._butt_type.setTextColor(_color_txtmain_text);
             }
         }
+        _update_status();
         mostCurrent._statusbar.setColor(_color_pnltop);
         // make the status bar background partly transparent
         mostCurrent._reflection = new Reflection();
@@ -5980,7 +5981,6 @@ return "";
             mostCurrent._txt_title.setText(_backlocked ? _searchquery : _filename);
             mostCurrent._txt_main.setText(_savedtext);
             mostCurrent._txt_main.setSelectionStart(_savedcursor);
-            _update_status();
             if (_backlocked) {
                 refreshSearch();
             }
@@ -6129,9 +6129,10 @@ return "";
     }
 
     public static String _update_status() throws Exception {
-        // the Save button tells a modified text
+        // the Save button tells a modified text; else it has the colour the theme gives the menu's buttons
         if (mostCurrent._butt_saveas.IsInitialized()) {
-            mostCurrent._butt_saveas.setTextColor(_cipheractive ? Colors.RGB(208, 0, 0) : _color_txtmain_text);
+            mostCurrent._butt_saveas.setTextColor(_cipheractive ? Colors.RGB(208, 0, 0)
+                    : mostCurrent._butt_open.getObject().getCurrentTextColor());
         }
         return "";
     }
