@@ -223,9 +223,7 @@ public class File {
         }
 
         public void Close() throws IOException {
-            if (getObject() != null) {
-                getObject().close();
-            }
+            getObject().close();
         }
     }
 }

@@ -920,8 +920,11 @@ public class main extends Activity implements B4AActivity {
                             + BA.ObjectToString(_strings.Get(87)) + " " + _filename, true);
                 }
             }
-            // Reached after both the first attempt and the retry.
-            writer.Close();
+            // Reached after both the first attempt and the retry; there is nothing to close when
+            // neither opened the file.
+            if (writer.IsInitialized()) {
+                writer.Close();
+            }
         }
         return "";
     }
@@ -1767,8 +1770,9 @@ public static String _fs_btnpathup_click() throws Exception{
 _temptext = mostCurrent._fs_edtfpath.getText();
 if ((_temptext).equals("") == false) { 
 // drop the last path segment
-_temptext = _temptext.substring((int)(0),_temptext.lastIndexOf("/"));
-// "/storage/sdcard0/Download" becomes "/storage/sdcard0", and "/storage" becomes an empty string.
+_temptext = _temptext.substring((int)(0),Math.max(0,_temptext.lastIndexOf("/")));
+// "/storage/sdcard0/Download" becomes "/storage/sdcard0", and "/storage" or "Download" becomes an
+// empty string.
 mostCurrent._fs_edtfpath.setText(_temptext);
 mostCurrent._fs_edtfpath.setSelectionStart(mostCurrent._fs_edtfpath.getText().length());
 _fs_listfolder();
@@ -2829,11 +2833,11 @@ return "";
 					if (notutf8 == 0) {
 						decoded = Common.BytesToString(data, 0, length, "UTF-8");
 						// drop replacement characters left by a multi-byte sequence cut at the end
-						if (decoded.charAt(decoded.length() - 1) == Common.Chr(65533)) {
+						if (decoded.endsWith(BA.ObjectToString(Common.Chr(65533)))) {
 							decoded = decoded.substring(0, decoded.length() - 1);
-							if (decoded.charAt(decoded.length() - 1) == Common.Chr(65533)) {
+							if (decoded.endsWith(BA.ObjectToString(Common.Chr(65533)))) {
 								decoded = decoded.substring(0, decoded.length() - 1);
-								if (decoded.charAt(decoded.length() - 1) == Common.Chr(65533)) {
+								if (decoded.endsWith(BA.ObjectToString(Common.Chr(65533)))) {
 									decoded = decoded.substring(0, decoded.length() - 1);
 								}
 							}
@@ -5249,7 +5253,8 @@ if (true) return "";
  }else { 
 // Entry 15: load a language file supplied by the user
 if (_index==15) { 
-// Download is checked before the bluetooth folder.
+// Download is checked before the bluetooth folder; with neither, the list is left empty.
+_fs_list.Initialize();
 if (File.Exists(File.getDirRootExternal(),"Download/AnT_Lang.txt")) { 
 _fs_list = File.ReadList(File.getDirRootExternal(),"Download/AnT_Lang.txt");
  }else 

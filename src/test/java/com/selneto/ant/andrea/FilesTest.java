@@ -48,6 +48,7 @@ public class FilesTest extends AppTest {
         write(dir, "ansi.txt", bytes("caf\u00e9 au lait\n"));
         write(dir, "dos.txt", bytes("one\r\ntwo"));
         write(dir, "empty.txt", new byte[0]);
+        write(dir, "cut.txt", new byte[]{(byte) 0xc3});
         write(dir, "pic.png", bytes(PNG));
         open(app, dir, "utf8.txt");
         assertEquals("caf\u00e9 au lait\n", text());
@@ -64,6 +65,8 @@ public class FilesTest extends AppTest {
         assertEquals("", text());
         assertEquals("Empty file", main._mimetype);
         assertEquals(dir, main._currentdir);
+        open(app, dir, "cut.txt");
+        assertEquals("text/plain UTF-8", main._mimetype + " " + main._fileencoding);
         open(app, dir, "pic.png");
         assertEquals("image/png", main._mimetype);
         app._buttfloat.getObject().performClick();
@@ -71,7 +74,7 @@ public class FilesTest extends AppTest {
         app._butt_saveas.getObject().performLongClick();
         assertEquals("Not saving image/png in this version", toast());
         assertEquals(PNG, read(dir, "pic.png"));
-        assertEquals(5, main._recentfiles.getSize());
+        assertEquals(6, main._recentfiles.getSize());
     }
 
     @Test
@@ -139,6 +142,11 @@ public class FilesTest extends AppTest {
         open(app, dir, "other.txt");
         assertEquals("three", read(dir, "note.txt"));
         assertEquals("other", text());
+        app._buttfloat.getObject().performClick();
+        type("four");
+        app._txt_title.setText("n".repeat(300) + ".txt");
+        controller.pause();
+        assertTrue(toast().endsWith(" " + "n".repeat(300) + ".txt"));
     }
 
     @Test

@@ -72,6 +72,9 @@ public class RecentAndBrowserTest extends AppTest {
         assertEquals(root, app._fs_edtfpath.getText());
         app._fs_btnpathup.getObject().performLongClick();
         assertEquals("", app._fs_edtfpath.getText());
+        app._fs_edtfpath.setText("Download");
+        app._fs_btnpathup.getObject().performClick();
+        assertEquals("", app._fs_edtfpath.getText());
         app._fs_btnsdcard.getObject().performClick();
         clickItem(app._fs_lvfiles, "*" + root, false);
         assertEquals(root, app._fs_edtfpath.getText());

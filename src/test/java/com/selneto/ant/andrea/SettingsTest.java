@@ -97,7 +97,13 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void anExternalLanguageFileIsCheckedAndKeptOverARestart() throws Exception {
-        main app = settings();
+        main app = start();
+        browse(app, false, File.getDirRootExternal() + "/missing");
+        app._fs_btncancel.getObject().performClick();
+        app._butt_menu.getObject().performClick();
+        app._butt_settings.getObject().performClick();
+        pick(app._sp_langselect, 15);
+        assertTrue(message().startsWith("No language file found."));
         String download = File.getDirRootExternal() + "/Download";
         write(download, "AnT_Lang.txt", "short\n".getBytes());
         pick(app._sp_langselect, 15);
