@@ -3973,6 +3973,7 @@ File.InputStreamWrapper _in = new File.InputStreamWrapper();
  // opening once first tells whether the file can be read at all
 try { 
 _in = File.OpenInput(_strpath,_strfilename);
+_in.Close();
  } 
        catch (Exception e41) {
 			processBA.setLastException(e41);
@@ -4472,7 +4473,7 @@ case 7: {
 _color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (186),(int) (104),(int) (200));
 _color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (233),(int) (224),(int) (240));
 _color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (176),(int) (243),(int) (229),(int) (245));
-_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (106),(int) (27),(int) (54));
+_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (106),(int) (27),(int) (154));
 _color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (206),(int) (147),(int) (216));
  break; }
 case 8: {
@@ -4683,7 +4684,7 @@ return "";
 			mostCurrent._sp_device.setGravity(Gravity.TOP);
 			mostCurrent._scrvsettings.getPanel()
 					.AddView(mostCurrent._sp_device.getObject(), 0, Common.DipToCurrent(532),
-					Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(170));
+					Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(158));
 			// Device information block
 			String deviceTitle = BA.ObjectToString(_strings.Get(141));
 			String manufacturer = Phone.getManufacturer();
