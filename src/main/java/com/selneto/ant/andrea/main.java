@@ -57,8 +57,8 @@ public class main extends Activity implements B4AActivity {
     public static String _aboutversion = "";
     public static String _appsubtitle = "";
     public static String _appversion = "";
+    //variable that will hold the last call result
     public static int _dialogresult = 0;
-    public static String _tempstring = "";
     public static Phone _phone = null;
     public static String _os_versionnumber = "";
     public static String _os_versionname = "";
@@ -74,7 +74,6 @@ public class main extends Activity implements B4AActivity {
     public static String _mimetype = "";
     public static String _fileencoding = "";
     public static String _lineending = "";
-    public static boolean _ciphermode = false;
     public static boolean _busyflag = false;
     public static int _activemenu = 0;
     public static boolean _hintshown = false;
@@ -88,6 +87,10 @@ public class main extends Activity implements B4AActivity {
     public static boolean _recentmodified = false;
     public static String _defaultfolder = "";
     public static int _themeindex = 0;
+    /**
+    * Each field holds a packed ARGB int. They stay 0, which is fully transparent, until
+    * _themeapply runs. Being static, the chosen theme is shared by every instance of this class.
+    */
     public static int _color_pnltop = 0;
     public static int _color_scrvmain_bg = 0;
     public static int _color_txtmain_bg = 0;
@@ -106,54 +109,19 @@ public class main extends Activity implements B4AActivity {
     public static CanvasWrapper.BitmapWrapper _btmp_lockgrey = null;
     public static CanvasWrapper.BitmapWrapper _btmp_warning = null;
     public static int _ime_height = 0;
-    public static int _tempint = 0;
-    public static String _temptext = "";
-    public static boolean _fulltext = false;
-    public static String _encoding = "";
-    public static boolean _cipheractive = false;
-    public static boolean _wraptext = false;
-    public static boolean _autolock = false;
-    public static String _appdir = "";
-    public static boolean _savedisabled = false;
-    public static CanvasWrapper.BitmapWrapper _btmp_lock = null;
-    public static int dialogResult = 0;
-    public static boolean dataChanged=false;
-    public static int _os_apilevel=0;
-    public static boolean isUnlocked=false;
-    public static String fileName="";
-    public static String mimeType="";
-    public static String fileEncoding="";
-    public static String lineEnding="";
-    public static boolean dirty=false;
-    public static int activeMenu=0;
-    public static boolean hintShown=false;
-    public static boolean backLocked=false;
-    public static int floatMenuOffset=0;
-    public static boolean settingsChanged=false;
-    public static String defaultFolder="";
-    public static boolean devMode = false;
-    public static List strings= null;
-    public static List cipherSlots = null;
-    public static boolean isTimerRunning=false;
-    public static TypefaceWrapper bodyFont=null;
-    public static String tempText = "";  // Work area
-    public static String currentDir = "";  // Current directory path
-    public static boolean recentMode = false;
-    public static int pageIndex = 0;
-    public static String searchQuery = "";  // Last search query
-    public static int pageCount = 0;
-    public static List recentFiles = null;  // Recent file list
-    public static boolean wrapText = false;  // True text wrap
-    public static int columnCount = 0;  // Selected font index
-    public static boolean hideSystem = false;
-    public static int themeIndex = 0;  // Colour theme
-    public static CanvasWrapper.BitmapWrapper _btmp_info = null;
-    public static String saveName = "";
-    //variable that will hold the last call result
     /**
     * Scratch text reused by every handler for paths, names and list items. Don't keep a value in it
     * across a call to another method that may also write it.
     */
+    public static String _temptext = "";
+    public static boolean _fulltext = false;
+    public static boolean _cipheractive = false;
+    public static boolean _wraptext = false;
+    public static boolean _autolock = false;
+    public static CanvasWrapper.BitmapWrapper _btmp_lock = null;
+    public static int _os_apilevel=0;
+    public static boolean isUnlocked=false;
+    public static CanvasWrapper.BitmapWrapper _btmp_info = null;
     public static List _fs_list = null;
     /**
     * Next list position the search starts from. It is stored one past the last match.
@@ -164,102 +132,32 @@ public class main extends Activity implements B4AActivity {
     public static CanvasWrapper.BitmapWrapper _btmp_microsd = null;
     public static CanvasWrapper.BitmapWrapper _btmp_internalsd = null;
     public static CanvasWrapper.BitmapWrapper _btmp_usbstick = null;
+    // true while the file dialog is used for saving, false while opening
     public static boolean _animating = false;
     public static int _filterindex = 0;
     public static List _bookmarknames = null;
-    public static int _selindex = 0;
     public static String _basename = "";
     public static int _bookmarkindex = 0;
     public static CanvasWrapper.BitmapWrapper _btmp_search = null;
     public static CanvasWrapper.BitmapWrapper _btmp_sdcard = null;
     public static CanvasWrapper.BitmapWrapper _btmp_updir = null;
-    public static String _edition = "";
-    public static int _result = 0;
-    // true while the file dialog is used for saving, false while opening
-    public static boolean _savemode = false;
-    public static int _opencharsetindex = 0;
-    public static int _savecharsetindex = 0;
     private static boolean processGlobalsRun = false;
-    public static int _tmpint = 0;
-    public static String _tmpstr = "";
     public static String _devicekey = "";
     public static String _filedir = "";
-    public static boolean _textmodified = false;
-    public static boolean _floatdisabled = false;
-    public static int _menumode = 0;
-    public static boolean _menuopen = false;
-    public static boolean _floatshown = false;
-    public static int _floatoffset = 0;
-    public static boolean _recentchanged = false;
-    public static List _langstrings = null;
-    public static boolean _savepending = false;
     public static CanvasWrapper.BitmapWrapper _btmp_gallery = null;
-    public static int _tmp_int = 0;
-    public static String _tmp_str = "";
-    public static boolean _save_ok = false;
     public static String _device_id = "";
     public static String _default_password = "";
     public static String _cfg_text = "";
     public static List _stats_list = null;
-    public static String _recent_dir = "";
-    public static String _recent_file = "";
-    public static boolean _cfg_bool_3 = false;
-    public static boolean _cfg_bool_15 = false;
-    public static boolean _cfg_bool_8 = false;
-    public static List _recent_list = null;
     public static float _fontsize_main = 0.0F;
-    public static boolean _cfg_bool_6 = false;
-    public static boolean _cfg_bool_7 = false;
-    public static int _cfg_int_5 = 0;
-    public static boolean _recents_changed = false;
-    public static int _cfg_int_4 = 0;
-    public static boolean _cfg_bool_13 = false;
     public static int _wallpaper_value = 0;
-    public static boolean _cfg_bool_16 = false;
     public static boolean _enable_root = false;
-    public static boolean _cfg_bool_18 = false;
-    public static int _language_index = 0;
-    public static List _lang_text = null;
-    public static int _cfg_int_9 = 0;
-    public static int _cfg_int_10 = 0;
-    public static int _cfg_int_11 = 0;
-    public static List _password_list = null;
     public static CanvasWrapper.BitmapWrapper _btmp_trash = null;
     public static boolean _datachanged = false;
-    public static String _dirdisplayname = "";
     public static String serialNumber = "";
     public static String unlockCode = "";
     public static List settingsList = null;
     public static boolean pendingFlag = false;
-    public static String baseName = "";
-    public static float sizeScale = 0f;
-    public static boolean cipherActive = false;
-    public static boolean busyFlag = false;
-    public static boolean editModeChecked = false;
-    public static boolean showOpenSaveChecked = false;
-    public static boolean autoLock = false;
-    public static boolean flagB = false;
-    public static boolean backPressed = false;
-    public static int fontIndex = 0;
-    public static int filterIndex = 0;
-    public static int bookmarkIndex = 0;
-    public static int charsetIndex = 0;
-    public static boolean adsLoaded = false;
-    /**
-    * Each field holds a packed ARGB int. They stay 0, which is fully transparent, until
-    * _themeapply runs. Being static, the chosen theme is shared by every instance of this class.
-    */
-    public static String aboutVersion = "", appSubtitle = "";
-    public static String appVersion = "";
-    public static Phone phone = null;
-    public static boolean menuChecked = false;
-    public static boolean nightModeChecked = false;
-    public static boolean floatButtonVisible = false;
-    public static boolean searchActive = false;
-    public static int fontValue = 0;
-    public static TypefaceWrapper customTypeface1 = null;
-    public static TypefaceWrapper customTypeface2 = null;
-    public static String pendingPath = "";
     public static int _se_pics = 0;
     public static CanvasWrapper.BitmapWrapper _btmp_logo = null;
     public static CanvasWrapper.BitmapWrapper _btmp_floatshadow = null;
@@ -275,34 +173,11 @@ public class main extends Activity implements B4AActivity {
     public static int _fontindex = 0;
     public static String _pendingpath = "";
     static boolean afterFirstLayout;
-    public static String _edition_name = "";
-    public static String _app_variant = "";
-    public static String _app_version = "";
-    public static int _dialog_result = 0;
-    public static String _file_name = "";
     public static String _serial_number = "";
     public static String _unlock_code = "";
     public static boolean _is_unlocked = false;
     public static List _device_info = null;
-    public static String _current_name = "";
-    public static String _title_text = "";
-    public static String _saved_name = "";
-    public static String _saved_title = "";
-    public static boolean _text_changed = false;
-    public static boolean _is_locked = false;
-    public static boolean _style_applied = false;
-    public static boolean _search_mode = false;
-    public static int _search_position = 0;
-    public static String _search_term = "";
-    public static int _list_search_index = 0;
-    public static boolean _word_wrap = false;
-    public static String _work_dir = "";
-    public static List _lang_strings = null;
     public static Phone.ContentChooser _image_chooser = null;
-    public static String _se_folder = "";
-
-
-    // state that the fragments declare only under other names
     public static boolean _devmode = false;
     public static boolean _backpressed = false;
     public static int _columncount = 0;
