@@ -74,12 +74,12 @@ public class main extends Activity implements B4AActivity {
     public static String _mimetype = "";
     public static String _fileencoding = "";
     public static String _lineending = "";
-    public static boolean _busyflag = false;
+    public static boolean _editing = false;
     public static int _activemenu = 0;
-    public static boolean _hintshown = false;
+    public static boolean _menuopen = false;
     public static boolean _recentmode = false;
-    public static boolean _clipboardfull = false;
-    public static boolean _backlocked = false;
+    public static boolean _floatshown = false;
+    public static boolean _searchmode = false;
     public static String _searchquery = "";
     public static List _recentfiles = null;
     public static int _floatmenuoffset = 0;
@@ -97,10 +97,10 @@ public class main extends Activity implements B4AActivity {
     public static int _color_txtmain_text = 0;
     public static int _color_txtmain_hint = 0;
     public static List _strings = null;
-    public static int _charsetindex = 0;
+    public static int _savecharsetindex = 0;
     public static int _fs_newline = 0;
     public static List _charsetnames = null;
-    public static List _menulabels = null;
+    public static List _lineendingnames = null;
     public static boolean _settings_panel_visible = false;
     public static List _cipherslots = null;
     public static boolean _istimerrunning = false;
@@ -115,9 +115,9 @@ public class main extends Activity implements B4AActivity {
     */
     public static String _temptext = "";
     public static boolean _fulltext = false;
-    public static boolean _cipheractive = false;
+    public static boolean _textmodified = false;
     public static boolean _wraptext = false;
-    public static boolean _autolock = false;
+    public static boolean _centertext = false;
     public static CanvasWrapper.BitmapWrapper _btmp_lock = null;
     public static int _os_apilevel=0;
     public static boolean isUnlocked=false;
@@ -133,11 +133,11 @@ public class main extends Activity implements B4AActivity {
     public static CanvasWrapper.BitmapWrapper _btmp_internalsd = null;
     public static CanvasWrapper.BitmapWrapper _btmp_usbstick = null;
     // true while the file dialog is used for saving, false while opening
-    public static boolean _animating = false;
+    public static boolean _savemode = false;
     public static int _filterindex = 0;
-    public static List _bookmarknames = null;
+    public static List _filterextensions = null;
     public static String _basename = "";
-    public static int _bookmarkindex = 0;
+    public static int _opencharsetindex = 0;
     public static CanvasWrapper.BitmapWrapper _btmp_search = null;
     public static CanvasWrapper.BitmapWrapper _btmp_sdcard = null;
     public static CanvasWrapper.BitmapWrapper _btmp_updir = null;
@@ -165,12 +165,12 @@ public class main extends Activity implements B4AActivity {
     public static CanvasWrapper.BitmapWrapper _btmp_wp_default = null;
     public static CanvasWrapper.BitmapWrapper _btmp_spdefault = null;
     public static boolean _editmodechecked = false;
-    public static boolean _dirty = false;
+    public static boolean _floatmenuchecked = false;
     public static boolean _showopensavechecked = false;
-    public static int _pageindex = 0;
-    public static int _pagecount = 0;
+    public static int _searchposition = 0;
+    public static int _listsearchindex = 0;
     public static boolean _nightmodechecked = false;
-    public static int _fontindex = 0;
+    public static int _languageindex = 0;
     public static String _pendingpath = "";
     static boolean afterFirstLayout;
     public static String _serial_number = "";
@@ -180,9 +180,9 @@ public class main extends Activity implements B4AActivity {
     public static Phone.ContentChooser _image_chooser = null;
     public static boolean _devmode = false;
     public static boolean _backpressed = false;
-    public static int _columncount = 0;
+    public static int _typefaceindex = 0;
     public static boolean _pendingflag = false;
-    public static float _sizescale = 0f;
+    public static float _textheight = 0f;
     public static String _savename = "";
     public static TypefaceWrapper _customtypeface1 = null;
     public static TypefaceWrapper _customtypeface2 = null;
@@ -294,7 +294,7 @@ public class main extends Activity implements B4AActivity {
                 _settings_panel_visible = false;
                 mostCurrent._pnlsettings.setVisible(false);
                 handled = true;
-            } else if (_hintshown) {
+            } else if (_menuopen) {
                 _hidemenu();
                 handled = true;
             } else if (mostCurrent._pnlpass.IsInitialized() && mostCurrent._pnlpass.getVisible()) {
@@ -305,13 +305,13 @@ public class main extends Activity implements B4AActivity {
                     mostCurrent._pnlpass.setVisible(false);
                     handled = true;
                 }
-            } else if (_backlocked) {
+            } else if (_searchmode) {
                 _butt_back_click();
                 handled = true;
             } else if (mostCurrent._txt_main.getText().equals("")) {
                 handled = false;
             } else {
-                if (_busyflag && _cipheractive) {
+                if (_editing && _textmodified) {
                     _dialogresult = 0;
                     _dialogresult = Common.Msgbox2(BA.ObjectToString(_strings.Get(61)) + ". "
                             + BA.ObjectToString(_strings.Get(56)), BA.ObjectToString(_strings.Get(6)) + " FILE",
@@ -329,7 +329,7 @@ public class main extends Activity implements B4AActivity {
         } else {
             // 82 = menu key
             if (keycode == 82) {
-                if (_hintshown && _activemenu == 1) {
+                if (_menuopen && _activemenu == 1) {
                     _hidemenu();
                 } else {
                     _activemenu = 1;
@@ -360,23 +360,23 @@ public class main extends Activity implements B4AActivity {
             _filename = "";
             _savedtext = "";
             _savedcursor = 0;
-            _busyflag = true;
+            _editing = true;
             _activemenu = 3;
-            _hintshown = true;
+            _menuopen = true;
             _recentmode = true;
-            _clipboardfull = false;
+            _floatshown = false;
             _searchquery = "";
-            _backlocked = false;
+            _searchmode = false;
             _mimetype = "text/*";
-            if (_charsetindex == 0) {
+            if (_savecharsetindex == 0) {
                 _fileencoding = "UTF-8";
             } else {
-                _fileencoding = BA.ObjectToString(_charsetnames.Get(_charsetindex - 1));
+                _fileencoding = BA.ObjectToString(_charsetnames.Get(_savecharsetindex - 1));
             }
             if (_fs_newline == 0) {
                 _lineending = "LF";
             } else {
-                _lineending = BA.ObjectToString(_menulabels.Get(_fs_newline - 1));
+                _lineending = BA.ObjectToString(_lineendingnames.Get(_fs_newline - 1));
             }
             if (_settingslist.getSize() > 9) {
                 _dialogresult = (int) (BA.ObjectToNumber(_settingslist.Get(9)) + _pendingsessioncount);
@@ -404,9 +404,9 @@ public class main extends Activity implements B4AActivity {
     public static String _activity_resume() throws Exception {
         _pendingsessioncount++;
         _handlestartingintent();
-        if (_busyflag && _activemenu == 3) {
+        if (_editing && _activemenu == 3) {
             _activemenu = 2;
-            _hintshown = false;
+            _menuopen = false;
             _recentmode = false;
             Common.DoEvents();
             mostCurrent._ime.ShowKeyboard(mostCurrent._txt_main.getObject());
@@ -499,7 +499,7 @@ public class main extends Activity implements B4AActivity {
             mostCurrent._pce_butt_cancel.setText(_strings.Get(43));
             mostCurrent._pce_butt_ok.setText(_strings.Get(42));
         }
-        if (_backlocked) {
+        if (_searchmode) {
             mostCurrent._txt_title.setHint(BA.ObjectToString(_strings.Get(103)));
         } else {
             mostCurrent._txt_title.setHint(BA.ObjectToString(_strings.Get(102)));
@@ -511,7 +511,7 @@ public class main extends Activity implements B4AActivity {
 
     public static String _applytheme() throws Exception {
         mostCurrent._activity.setColor(_color_scrvmain_bg);
-        if (_backlocked) {
+        if (_searchmode) {
             mostCurrent._pnltop.setColor(Colors.ARGB(144, 255, 0, 0));
             mostCurrent._txt_title.setColor(Colors.ARGB(0, 255, 0, 0));
         } else {
@@ -541,7 +541,7 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._reflection = new Reflection();
         mostCurrent._reflection.Target = mostCurrent._statusbar.getBackground();
         mostCurrent._reflection.RunMethod2("setAlpha", BA.NumberToString(164), "java.lang.int");
-        if (_clipboardfull) {
+        if (_floatshown) {
             _togglefloatmenu();
             _updatefloatbutton();
         }
@@ -626,9 +626,9 @@ public class main extends Activity implements B4AActivity {
 
     // Writes the editor text to the current file, retrying in internal storage when that fails.
     public static String _savefile() throws Exception {
-        // Saving does nothing unless every condition holds: saving is enabled, the busy flag is
-        // set, the cipher is active, the editor is not empty and the type is text.
-        if (!_adsloaded && _busyflag && _cipheractive && !mostCurrent._txt_main.getText().equals("")
+        // Saving does nothing unless every condition holds: saving is enabled, the text is being
+        // edited and was modified, the editor is not empty and the type is text.
+        if (!_adsloaded && _editing && _textmodified && !mostCurrent._txt_main.getText().equals("")
                 && _mimetype.startsWith("text/")) {
             _filename = _filename.trim();
             if (_filename.equals("")) {
@@ -643,7 +643,7 @@ public class main extends Activity implements B4AActivity {
                 _filename = _filename.replace("\n", "\u00bb");
                 _filename = _sanitizefilename(_filename);
                 _filename = _filename + _guessextension();
-                if (!_backlocked) {
+                if (!_searchmode) {
                     mostCurrent._txt_title.setText(_filename);
                 }
             }
@@ -806,7 +806,7 @@ public class main extends Activity implements B4AActivity {
 
 public static String  _butt_back_click() throws Exception{
 // Leaves the title-edit mode: restores the file name, the top bar colour and the lock button.
-_backlocked = anywheresoftware.b4a.keywords.Common.False;
+_searchmode = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._txt_title.setText(_filename);
 mostCurrent._txt_title.setHint(BA.ObjectToString(_strings.Get((int) (102))));
 mostCurrent._txt_main.RequestFocus();
@@ -823,8 +823,8 @@ public static String  _butt_center_click() throws Exception{
 if (mostCurrent._butt_center.IsInitialized()) { 
 // The click is ignored until the button exists. Each click flips between centred and top-aligned
 // text and marks the settings as changed.
-_autolock = anywheresoftware.b4a.keywords.Common.Not(_autolock);
-if (_autolock) { 
+_centertext = anywheresoftware.b4a.keywords.Common.Not(_centertext);
+if (_centertext) { 
 mostCurrent._butt_center.setText("›◦‹");
 mostCurrent._txt_main.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_strings.Get((int) (112))),anywheresoftware.b4a.keywords.Common.False);
@@ -839,18 +839,18 @@ return "";
 }
 public static String  _butt_float_click() throws Exception{
 // While the title bar is locked, this button acts as search.
-if (_backlocked) { 
+if (_searchmode) { 
 _butt_search_click();
  }else {
-if (_busyflag==anywheresoftware.b4a.keywords.Common.False) { 
+if (_editing==anywheresoftware.b4a.keywords.Common.False) { 
 _unlocktext();
 mostCurrent._txt_main.setWrap(_wraptext);
 _togglefloatmenu();
 mostCurrent._ime.ShowKeyboard((android.view.View)(mostCurrent._txt_main.getObject()));
 // Puts the cursor at the end of the text.
 mostCurrent._txt_main.setSelectionStart(mostCurrent._txt_main.getText().length());
-// Clearing this makes _savefile do nothing until the cipher is active again.
-_cipheractive = anywheresoftware.b4a.keywords.Common.False;
+// Clearing this makes _savefile do nothing until the text is modified again.
+_textmodified = anywheresoftware.b4a.keywords.Common.False;
 _update_status();
 mostCurrent._pnlcypheredit.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._pnlpass.IsInitialized()) { 
@@ -1104,7 +1104,7 @@ return "";
 	public static String _butt_logo_click() throws Exception{
 		// Tapping the button of the menu that is already active while the hint shows closes the
 		// search panel. Otherwise this menu becomes active.
-		if(_hintshown && _activemenu==0){
+		if(_menuopen && _activemenu==0){
 		_hidemenu();
 		}
         else{_activemenu=0;_layoutmenu();}
@@ -1121,7 +1121,7 @@ return "";
 	}
 
 	public static String _butt_menu_click() throws Exception{
-		if(_hintshown && _activemenu==2){
+		if(_menuopen && _activemenu==2){
 			_hidemenu();
 		}
 	    else{_activemenu=2;_layoutmenu();}
@@ -1152,16 +1152,16 @@ return "";
         // The cursor is moved only when _isunlocked is set.
         if(_isunlocked)mostCurrent._txt_main.setSelectionStart(950); 
         _filename="Untitled.html";
-        // While _backlocked is set, the title field keeps its current text.
-        if(!_backlocked){
+        // While _searchmode is set, the title field keeps its current text.
+        if(!_searchmode){
         	mostCurrent._txt_title.setText(_filename);
         }
 	    _mimetype="text/html";
 	    _fileencoding="UTF-8";
 	    _lineending="LF";
-        // When _dirty, the float menu is lifted 64dip. Its top becomes the scroll view height -
+        // When _floatmenuchecked, the float menu is lifted 64dip. Its top becomes the scroll view height -
         // 22dip - 64dip.
-        if(_dirty==true) {
+        if(_floatmenuchecked==true) {
 	    	 _floatmenuoffset=Common.DipToCurrent((int)(64));
 	    	 mostCurrent._butt_float_menu.setTop(mostCurrent._scrv_main.getHeight()-Common.DipToCurrent((int)(40f-18))-_floatmenuoffset);
 	      } 
@@ -1278,13 +1278,13 @@ return "";
 public static String _butt_search_click() throws Exception{
 // While the search bar is already open, this button submits the query instead of opening the bar
 // again.
-if (_backlocked) { 
+if (_searchmode) { 
 _txt_title_enterpressed();
  }else {
-_backlocked = anywheresoftware.b4a.keywords.Common.True;
-// A new search starts from the first page with no page count.
-_pageindex = (int) (0);
-_pagecount = (int) (0);
+_searchmode = anywheresoftware.b4a.keywords.Common.True;
+// A new search starts at the top of the text and of the recent list.
+_searchposition = (int) (0);
+_listsearchindex = (int) (0);
 mostCurrent._txt_title.setText(_searchquery);
 // Puts the cursor after the previous query so it can be extended straight away.
 mostCurrent._txt_title.setSelectionStart(mostCurrent._txt_title.getText().length());
@@ -1450,10 +1450,10 @@ _settingschanged = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
 public static String _butt_type_click() throws Exception{
-_columncount = (int) (_columncount+1);
+_typefaceindex = (int) (_typefaceindex+1);
 // Cycles through font indices 0..5, the six fonts listed in the long-click handler.
-if (_columncount<0 || _columncount>5) { 
-_columncount = (int) (0);};
+if (_typefaceindex<0 || _typefaceindex>5) { 
+_typefaceindex = (int) (0);};
 applyFont();
 // Runs after the typeface change because the new font changes the text metrics.
 resizeTextBox();
@@ -1465,9 +1465,9 @@ anywheresoftware.b4a.objects.collections.List _typ = null;
 _typ = new anywheresoftware.b4a.objects.collections.List();
 _typ.Initialize();
 _typ.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Sans Serif","Mono Spaced","Serif","Lucida","Andrea","Rosemary"}));
-_dialogresult = anywheresoftware.b4a.keywords.Common.InputList(_typ,"Select a Font",_columncount,mostCurrent.activityBA);
+_dialogresult = anywheresoftware.b4a.keywords.Common.InputList(_typ,"Select a Font",_typefaceindex,mostCurrent.activityBA);
 if (_dialogresult>=0) { 
-_columncount = _dialogresult;
+_typefaceindex = _dialogresult;
 applyFont();
 resizeTextBox();
 _settingschanged = anywheresoftware.b4a.keywords.Common.True;
@@ -1939,11 +1939,11 @@ if (true) return "";
  };
 _files.Sort(anywheresoftware.b4a.keywords.Common.True);
 _flist = new anywheresoftware.b4a.objects.collections.List();
-// the selected bookmark holds the space separated extensions to show
-if (anywheresoftware.b4a.keywords.Common.Not(_animating) && main._filterindex!=0) { 
-// A filterindex of 1 selects the first bookmark name, so _bookmarknames must hold at least
+// the selected filter holds the space separated extensions to show
+if (anywheresoftware.b4a.keywords.Common.Not(_savemode) && main._filterindex!=0) { 
+// A filterindex of 1 selects the first entry, so _filterextensions must hold at least
 // filterindex entries.
-_e = BA.ObjectToString(_bookmarknames.Get((int) (main._filterindex-1)));
+_e = BA.ObjectToString(_filterextensions.Get((int) (main._filterindex-1)));
 _flist = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_e));
  };
 {
@@ -1954,7 +1954,7 @@ for (;_i <= limit37 ;_i = _i + step37 ) {
 _s = (long) (0);
 _d = (long) (0);
 main._temptext = BA.ObjectToString(_files.Get(_i));
-if (anywheresoftware.b4a.keywords.Common.Not(_animating) && main._filterindex!=0) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_savemode) && main._filterindex!=0) { 
 // Only the file's extension is lowercased. Filter entries must already be lowercase to match. A
 // name without a dot is compared whole, because lastIndexOf returns -1 and the substring starts at
 // 0.
@@ -2200,9 +2200,9 @@ anywheresoftware.b4a.objects.drawable.ColorDrawable _cd2 = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cdfslist = null;
 anywheresoftware.b4a.objects.LabelWrapper _fsfont = null;
 anywheresoftware.b4a.objects.LabelWrapper _efont = null;
-// _animating holds the add-file flag. Later it selects the pink action colour, the newline list
+// _savemode holds the add-file flag. Later it selects the pink action colour, the newline list
 // and a visible new-folder button.
-_animating = _addfile;
+_savemode = _addfile;
 // Views are created and laid out only on the first call. Everything after this block, including
 // colours, texts, spinner contents and widths, is reapplied on every call.
 if (mostCurrent._fs_pnltop.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -2393,7 +2393,7 @@ _cd1.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (204),(int
 _cd2 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The action background is rebuilt on every call because its idle colour depends on the mode: pink
 // for add-file, grey otherwise.
-if (_animating) { 
+if (_savemode) { 
 _cd2.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (220),(int) (220)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
  }else {
 _cd2.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (224),(int) (224),(int) (224)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
@@ -2455,13 +2455,13 @@ mostCurrent._fs_edtfname.setText(BA.ObjectToCharSequence(_basename+_guessextensi
 mostCurrent._fs_spnfilter.Clear();
 mostCurrent._fs_spncharset.Clear();
 mostCurrent._fs_spncharset.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.ObjectToString(_strings.Get((int) (72))),"UTF-8","1252","1251","UTF-16"}));
-if (_animating) { 
+if (_savemode) { 
 // The filter spinner holds two different lists. In add-file mode its index is a newline choice,
 // with 0 as the entry from _strings(72). Otherwise its index is a file-type filter.
 mostCurrent._fs_spnfilter.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.ObjectToString(_strings.Get((int) (72))),"CRLF","CR","LF"}));
 _fs_newline = (int) (0);
 mostCurrent._fs_spnfilter.setSelectedIndex((int) (0));
-_charsetindex = (int) (0);
+_savecharsetindex = (int) (0);
 mostCurrent._fs_spncharset.setSelectedIndex((int) (0));
 // In add-file mode the path field is narrowed to 100%x-144dip so it ends before the new-folder
 // button shown below. With 360dip width it spans 36–252.
@@ -2471,7 +2471,7 @@ mostCurrent._fs_btnnewdir.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._fs_spnfilter.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.ObjectToString(_strings.Get((int) (73))),BA.ObjectToString(_strings.Get((int) (74))),"Web","Script","Code","Docs"}));
 // _filterindex must lie in 0..5 to match the six entries above.
 mostCurrent._fs_spnfilter.setSelectedIndex(_filterindex);
-_bookmarkindex = (int) (0);
+_opencharsetindex = (int) (0);
 mostCurrent._fs_spncharset.setSelectedIndex((int) (0));
 // Without add-file the new-folder button is hidden and the path field is widened to 100%x-96dip.
 // With 360dip width it spans 36–300.
@@ -2517,16 +2517,16 @@ return "";
 	 * nothing.
 	 */
 	public static String _fs_spncharset_itemclick(int position, Object value) throws Exception{
-		if (_animating) {
-			if (_charsetindex == position) {
+		if (_savemode) {
+			if (_savecharsetindex == position) {
 				return "";
 			}
-			_charsetindex = position;
+			_savecharsetindex = position;
 		} else {
-			if (_bookmarkindex == position) {
+			if (_opencharsetindex == position) {
 				return "";
 			}
-			_bookmarkindex = position;
+			_opencharsetindex = position;
 		}
 		_settingschanged = true;
 		return "";
@@ -2536,7 +2536,7 @@ return "";
 	 * In open mode the spinner chooses the file filter, and index 0 needs confirmation.
 	 */
 	public static String _fs_spnfilter_itemclick(int position, Object value) throws Exception{
-		if (_animating) {
+		if (_savemode) {
 			// in save mode the spinner chooses the line terminator
 			if (position != _fs_newline) {
 				if (position == 2) {
@@ -3277,7 +3277,7 @@ return "";
             if (!_editmodechecked) {
                 showFloatButton();
             } else {
-                _clipboardfull = false;
+                _floatshown = false;
                 mostCurrent._butt_float.setVisible(false);
             }
         }
@@ -3285,7 +3285,7 @@ return "";
     }
 
     public static String _hidemenu() throws Exception {
-        _hintshown = false;
+        _menuopen = false;
         if (mostCurrent._pnlmenu.IsInitialized()) {
             mostCurrent._pnlmenu.setVisible(false);
         }
@@ -3311,11 +3311,11 @@ return "";
     public static String _ime1_heightchanged(int i, int i1) throws Exception {
         _ime_height = i;
         mostCurrent._scrv_main.setHeight(i - Common.DipToCurrent(48));
-        if (_hintshown && _activemenu == 1) {
+        if (_menuopen && _activemenu == 1) {
             _layoutmenu();
         }
         mostCurrent._butt_float_menu.setTop(mostCurrent._scrv_main.getHeight() - Common.DipToCurrent(22) - _floatmenuoffset);
-        if (_clipboardfull) {
+        if (_floatshown) {
             showFloatButton();
         }
         if (mostCurrent._pnlfilesel.getVisible()) {
@@ -3365,7 +3365,7 @@ return "";
                             String s = _loadfile(_filedir, _basename, mostCurrent._txt_main);
                             if (s.equals("")) {
                                 _restore_saved_state();
-                                _cipheractive = false;
+                                _textmodified = false;
                                 _update_status();
                                 _adsloaded = false;
                             } else {
@@ -3575,7 +3575,7 @@ return "";
     }
 
     public static String _load_language() throws Exception {
-        switch (_fontindex) {
+        switch (_languageindex) {
             case 0:
                 // pick the language from the device's language name
                 _temptext = _getlocalename();
@@ -3764,21 +3764,21 @@ return "";
         if (list.getSize() > 0) {
             try {
                 _unlockcode = BA.ObjectToString(list.Get(0));
-                _fontindex = (int) BA.ObjectToNumber(list.Get(1));
+                _languageindex = (int) BA.ObjectToNumber(list.Get(1));
                 _fontsize_main = (float) BA.ObjectToNumber(list.Get(2));
                 _editmodechecked = BA.ObjectToBoolean(list.Get(3));
                 _themeindex = (int) BA.ObjectToNumber(list.Get(4));
-                _columncount = (int) BA.ObjectToNumber(list.Get(5));
+                _typefaceindex = (int) BA.ObjectToNumber(list.Get(5));
                 _wraptext = BA.ObjectToBoolean(list.Get(6));
-                _autolock = BA.ObjectToBoolean(list.Get(7));
+                _centertext = BA.ObjectToBoolean(list.Get(7));
                 _showopensavechecked = BA.ObjectToBoolean(list.Get(8));
                 _filterindex = (int) BA.ObjectToNumber(list.Get(9));
-                _bookmarkindex = (int) BA.ObjectToNumber(list.Get(10));
-                _charsetindex = (int) BA.ObjectToNumber(list.Get(11));
+                _opencharsetindex = (int) BA.ObjectToNumber(list.Get(10));
+                _savecharsetindex = (int) BA.ObjectToNumber(list.Get(11));
                 _fs_newline = (int) BA.ObjectToNumber(list.Get(12));
                 _nightmodechecked = BA.ObjectToBoolean(list.Get(13));
                 _wallpaper_value = (int) BA.ObjectToNumber(list.Get(14));
-                _dirty = BA.ObjectToBoolean(list.Get(15));
+                _floatmenuchecked = BA.ObjectToBoolean(list.Get(15));
                 _devmode = BA.ObjectToBoolean(list.Get(16));
                 _enable_root = BA.ObjectToBoolean(list.Get(17));
                 _backpressed = BA.ObjectToBoolean(list.Get(18));
@@ -3901,10 +3901,10 @@ _tmplist.Set(2,(Object)("   "+BA.ObjectToString(_tmplist.Get(2))));
  };
 File.TextReaderWrapper _tmpreader = new File.TextReaderWrapper();
  // a charset chosen from the list overrides the detected one
-if (_bookmarkindex!=0 && mostCurrent._pnlfilesel.getVisible()) { 
-// _bookmarkindex is 1-based and 0 means no choice, so index 3 uses charset item 2.
-_tmpreader.Initialize2(File.OpenInput(_strpath,_strfilename).getObject(),BA.ObjectToString(_charsetnames.Get(_bookmarkindex-1)));
-Common.ToastMessageShow("Opened "+BA.ObjectToString(_tmplist.Get(1))+" as "+BA.ObjectToString(_charsetnames.Get(_bookmarkindex-1)),true);
+if (_opencharsetindex!=0 && mostCurrent._pnlfilesel.getVisible()) { 
+// _opencharsetindex is 1-based and 0 means no choice, so index 3 uses charset item 2.
+_tmpreader.Initialize2(File.OpenInput(_strpath,_strfilename).getObject(),BA.ObjectToString(_charsetnames.Get(_opencharsetindex-1)));
+Common.ToastMessageShow("Opened "+BA.ObjectToString(_tmplist.Get(1))+" as "+BA.ObjectToString(_charsetnames.Get(_opencharsetindex-1)),true);
  }else {
 _tmpreader.Initialize2(File.OpenInput(_strpath,_strfilename).getObject(),_fenc);
 Common.ToastMessageShow(BA.ObjectToString(_tmplist.Get(0))+BA.ObjectToString(_tmplist.Get(1))+BA.ObjectToString(_tmplist.Get(2)),false);
@@ -3935,10 +3935,10 @@ return "";
 }
 
 	public static String saveFile() throws Exception{
-		if (_busyflag == false && _adsloaded == false) { 
+		if (_editing == false && _adsloaded == false) { 
 			Common.ToastMessageShow("Not edit mode. Aborting", false);
 		}
-		else if (_cipheractive == false) { 
+		else if (_textmodified == false) { 
 			Common.ToastMessageShow("Not changes. Aborting", false);
 		}
 		else {
@@ -4039,9 +4039,9 @@ return "";
 								Common.ToastMessageShow(_basename + " Saved Successfully", false);
 							}
 							_filename = _basename; // named with saved file
-							_cipheractive = false;
+							_textmodified = false;
 							_update_status();
-							if (_backlocked == false) { mostCurrent._txt_title.setText(_filename); }
+							if (_searchmode == false) { mostCurrent._txt_title.setText(_filename); }
 							if (_mimetype.equals("text/*")) {
 								_mimetype = "text/plain";
 							}
@@ -4073,21 +4073,21 @@ return "";
 		List _plst = new List();
 		_plst.Initialize();
 		_plst.Add((Object)(_unlockcode));
-		_plst.Add((Object)(_fontindex));	
+		_plst.Add((Object)(_languageindex));	
 		_plst.Add((Object)(_fontsize_main)); 
 		_plst.Add((Object)(_editmodechecked)); 
 		_plst.Add((Object)(_themeindex)); 
-		_plst.Add((Object)(_columncount));	
+		_plst.Add((Object)(_typefaceindex));	
 		_plst.Add((Object)(_wraptext));
-		_plst.Add((Object)(_autolock)); 
+		_plst.Add((Object)(_centertext)); 
 		_plst.Add((Object)(_showopensavechecked)); 		
 		_plst.Add((Object)(_filterindex)); 
-		_plst.Add((Object)(_bookmarkindex)); 	
-		_plst.Add((Object)(_charsetindex)); 
+		_plst.Add((Object)(_opencharsetindex)); 	
+		_plst.Add((Object)(_savecharsetindex)); 
 		_plst.Add((Object)(_fs_newline)); 
 		_plst.Add((Object)(_nightmodechecked)); 
 		_plst.Add((Object)(_wallpaper_value));
-		_plst.Add((Object)(_dirty));
+		_plst.Add((Object)(_floatmenuchecked));
 		_plst.Add((Object)(_devmode));
 		_plst.Add((Object)(_enable_root));
 		_plst.Add((Object)(_backpressed));
@@ -4288,9 +4288,9 @@ return "";
 		return "";
 	}
 	public static String resizeTextBox() throws Exception{
-		_sizescale = (float) mostCurrent._stringutils.MeasureMultilineTextHeight(mostCurrent._txt_main.getObject(), mostCurrent._txt_main.getText());
-		mostCurrent._scrv_main.getPanel().setHeight((int) (_sizescale + Common.DipToCurrent(19)));
-		mostCurrent._txt_main.setHeight((int) (_sizescale + Common.DipToCurrent(19)));
+		_textheight = (float) mostCurrent._stringutils.MeasureMultilineTextHeight(mostCurrent._txt_main.getObject(), mostCurrent._txt_main.getText());
+		mostCurrent._scrv_main.getPanel().setHeight((int) (_textheight + Common.DipToCurrent(19)));
+		mostCurrent._txt_main.setHeight((int) (_textheight + Common.DipToCurrent(19)));
 		return "";
 	}
 
@@ -4420,9 +4420,9 @@ return "";
 			mostCurrent._sp_langselect.Initialize(mostCurrent.activityBA, "SP_LangSelect");
 			mostCurrent._sp_langselect.setTextColor(Colors.RGB(128, 128, 128));
 			mostCurrent._sp_langselect.setTextSize(20.0F);
-			// Entries are matched by position: setSelectedIndex(_fontindex) further down picks the
+			// Entries are matched by position: setSelectedIndex(_languageindex) further down picks the
 			// entry at that index, so reordering this list changes which entry each stored
-			// _fontindex selects.
+			// _languageindex selects.
 			mostCurrent._sp_langselect.AddAll(Common.ArrayToList(new String[]{"Auto", "English", "Fran\u00e7ais",
 					"Espa\u00f1ol", "\u0420\u0443\u0441\u0441\u043a\u0438\u0439", "\u4e2d\u6587",
 					"\u0431\u044a\u043b\u0433\u0430\u0440\u0441\u043a\u0438", "Srpski", "\u010ce\u0161tina",
@@ -4604,9 +4604,9 @@ return "";
 		mostCurrent._sp_support.setColor(_color_txtmain_bg);
 		mostCurrent._sp_device.setColor(_color_txtmain_bg);
 		// Reflect the current settings in the controls
-		mostCurrent._sp_langselect.setSelectedIndex(_fontindex);
+		mostCurrent._sp_langselect.setSelectedIndex(_languageindex);
 		mostCurrent._sp_edit_chkbox.setChecked(_editmodechecked);
-		mostCurrent._sp_menu_chkbox.setChecked(_dirty);
+		mostCurrent._sp_menu_chkbox.setChecked(_floatmenuchecked);
 		mostCurrent._sp_showoschkb.setChecked(_showopensavechecked);
 		mostCurrent._sp_night_chkbox.setChecked(_nightmodechecked);
 		mostCurrent._settings_wp.setSelectedIndex(_wallpaper_value);
@@ -4662,7 +4662,7 @@ return "";
 
 	public static String applyFont() throws Exception {
 		// 0 and any value outside 1 to 5 fall back to the default typeface.
-		switch (_columncount) {
+		switch (_typefaceindex) {
 			case 1:
 				mostCurrent._txt_main.setTypeface(TypefaceWrapper.MONOSPACE);
 				break;
@@ -4774,7 +4774,7 @@ return "";
 		ColorDrawable pressedDrawable = new ColorDrawable();
 		pressedDrawable.Initialize(-256, Common.DipToCurrent(28));
 		BitmapDrawable iconDrawable = new BitmapDrawable();
-		if (_backlocked) {
+		if (_searchmode) {
 			mostCurrent._pnlfloat.setColor(Colors.ARGB(144, 255, 0, 0));
 			iconDrawable.Initialize(_btmp_search.getObject());
 			mostCurrent._buttfloat.setText("Find");
@@ -4802,7 +4802,7 @@ return "";
 		mostCurrent._buttfloat.setBackground(states.getObject());
 		// Keeps the button 22dip above the bottom of the scroll view.
 		mostCurrent._butt_float.setTop(mostCurrent._scrv_main.getHeight() - Common.DipToCurrent(22));
-		_clipboardfull = true;
+		_floatshown = true;
 		mostCurrent._butt_float.setVisible(true);
 		return "";
 	}
@@ -4966,7 +4966,7 @@ _settingschanged = true;
 if (_editmodechecked) { 
 _unlocktext();
 // The float menu is toggled only when back is not locked and the float button is visible.
-if (_backlocked==Common.False && mostCurrent._butt_float.getVisible()) { 
+if (_searchmode==Common.False && mostCurrent._butt_float.getVisible()) { 
 _togglefloatmenu();
  };
  };
@@ -4990,7 +4990,7 @@ _settings_panel_visible = false;
 mostCurrent._pnlsettings.setVisible(false);
 // The current text is saved before the help text replaces it.
 _savefile();
-_hintshown = Common.False;
+_menuopen = Common.False;
 _hidemenu();
 mostCurrent._scrv_main.setHeight(mostCurrent._activity.getHeight()-Common.DipToCurrent((int) (48)));
 _locktext();
@@ -5007,10 +5007,10 @@ mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 _searchquery = "Tap & HOLD";
 // When back is locked the query only goes into the title with paging reset; otherwise the search
 // runs.
-if (_backlocked) { 
+if (_searchmode) { 
 mostCurrent._txt_title.setText(_searchquery);
-_pageindex = (int) (0);
-_pagecount = (int) (0);
+_searchposition = (int) (0);
+_listsearchindex = (int) (0);
 mostCurrent._txt_title.setSelectionStart(mostCurrent._txt_title.getText().length());
  }else {
 _butt_search_click();
@@ -5024,7 +5024,7 @@ String _langfilevbs = "";
 // Entry 16: translate the current language
 if (_index==16) { 
 // Entry 16 is an action, not a language, so the list goes back to the current index.
-mostCurrent._sp_langselect.setSelectedIndex(_fontindex);
+mostCurrent._sp_langselect.setSelectedIndex(_languageindex);
 _language = BA.ObjectToString(_strings.Get((int) (0)));
 _langfilevbs = "";
 // Entry 0 of _strings names the loaded language; a name not in this list maps to english.txt.
@@ -5081,9 +5081,9 @@ if (_dialogresult==-1) {
 _settings_panel_visible = false;
 mostCurrent._pnlsettings.setVisible(false);
 _savefile();
-if (_backlocked) { 
+if (_searchmode) { 
 _butt_back_click();};
-_hintshown = Common.False;
+_menuopen = Common.False;
 _hidemenu();
 mostCurrent._scrv_main.setHeight(mostCurrent._activity.getHeight()-Common.DipToCurrent((int) (48)));
 _locktext();
@@ -5145,7 +5145,7 @@ _strings.Clear();
 _strings.AddAll(_fs_list);
 _updatesettingslabels();
 // Index 15 is stored so later reverts and reloads use the custom language.
-_fontindex = _index;
+_languageindex = _index;
 _settingschanged = true;
 _fs_list.Clear();
 if (true) return "";
@@ -5153,15 +5153,15 @@ if (true) return "";
  }else {
 // Shown when no file passes the size and blank-line test; the selection goes back to the current
 // language.
-mostCurrent._sp_langselect.setSelectedIndex(_fontindex);
+mostCurrent._sp_langselect.setSelectedIndex(_languageindex);
 Common.Msgbox("No language file found."+Common.CRLF+Common.CRLF+"Copy an AnT language file to the Download or Bluetooth folder and rename it AnT_Lang.txt",BA.ObjectToString(_strings.Get((int) (47))),mostCurrent.activityBA);
 if (true) return "";
  };
  };
 // Index 0 or below always reloads; any other index reloads only when it differs from the current
 // one.
-if (_index<=0 || _index!=_fontindex) { 
-_fontindex = _index;
+if (_index<=0 || _index!=_languageindex) { 
+_languageindex = _index;
 _load_language();
 _updatesettingslabels();
 _settingschanged = true;
@@ -5174,9 +5174,9 @@ _wp_thumbnail_click();
 return "";
 }
 public static String  _sp_menu_chkbox_checkedchange(boolean _checked) throws Exception{
-// The float-menu checkbox state is kept in _dirty and sets the float menu button's visibility.
-_dirty = _checked;
-if (_dirty) { 
+// The float-menu checkbox state is kept in _floatmenuchecked and sets the float menu button's visibility.
+_floatmenuchecked = _checked;
+if (_floatmenuchecked) { 
 mostCurrent._butt_float_menu.setVisible(Common.True);
  }else {
 mostCurrent._butt_float_menu.setVisible(Common.False);
@@ -5321,13 +5321,13 @@ return "";
     }
 
     public static String _txt_main_textchanged(String old, String newText) throws Exception {
-        _cipheractive = true;
+        _textmodified = true;
         _update_status();
         // Length 0 restores the hint color. Length 1 applies the text style once, guarded by
-        // _clipboardfull. Longer text only meets the 140-character limit, and only while locked.
+        // _floatshown. Longer text only meets the 140-character limit, and only while locked.
         if (mostCurrent._txt_main.getText().length() < 2) {
             if (mostCurrent._txt_main.getText().length() == 1) {
-                if (!_clipboardfull) {
+                if (!_floatshown) {
                     _updatefloatbutton();
                 }
             } else {
@@ -5351,7 +5351,7 @@ return "";
     }
 
     public static String _txt_title_enterpressed() throws Exception {
-        if (_backlocked) {
+        if (_searchmode) {
             if (mostCurrent._txt_title.getText().length() < 1) {
                 Common.ToastMessageShow(BA.ObjectToString(_strings.Get(106)), false);
             } else if (mostCurrent._pnlmenu.getVisible() && mostCurrent._list_recent.getVisible()) {
@@ -5362,18 +5362,18 @@ return "";
                     int lastIndex = mostCurrent._list_recent.getSize() - 1;
                     // The search resumes at the item after the last hit and ignores case. The main
                     // text search below is case-sensitive and uses the title field directly.
-                    for (int index = _pagecount; index <= lastIndex; index++) {
+                    for (int index = _listsearchindex; index <= lastIndex; index++) {
                         if (BA.ObjectToString(mostCurrent._list_recent.GetItem(index)).toLowerCase()
                                 .contains(_searchquery.toLowerCase())) {
                             mostCurrent._list_recent.SetSelection(index);
-                            _pagecount = index + 1;
+                            _listsearchindex = index + 1;
                             return "";
                         }
                     }
                     // Passing the last item without a hit, or starting past it after a hit on it, shows
                     // the end toast and restarts the next search from the first item.
                     Common.ToastMessageShow(BA.ObjectToString(_strings.Get(108)), false);
-                    _pagecount = 0;
+                    _listsearchindex = 0;
                     return "";
                 }
                 Common.ToastMessageShow(BA.ObjectToString(_strings.Get(9)) + "  " + BA.ObjectToString(_strings.Get(127)),
@@ -5381,16 +5381,16 @@ return "";
             } else {
                 // search the main text, wrapping around to the start once
                 int indexOf = mostCurrent._txt_main.getText()
-                        .indexOf(mostCurrent._txt_title.getText(), _pageindex);
+                        .indexOf(mostCurrent._txt_title.getText(), _searchposition);
                 // Retry from the start only once, and only if this search did not already begin at
                 // 0. A missing term then ends in a single toast.
-                if (indexOf == -1 && _pageindex != 0) {
-                    _pageindex = 0;
+                if (indexOf == -1 && _searchposition != 0) {
+                    _searchposition = 0;
                     indexOf = mostCurrent._txt_main.getText()
-                            .indexOf(mostCurrent._txt_title.getText(), _pageindex);
+                            .indexOf(mostCurrent._txt_title.getText(), _searchposition);
                 }
                 if (indexOf == -1) {
-                    _pageindex = 0;
+                    _searchposition = 0;
                     Common.ToastMessageShow(BA.ObjectToString(_strings.Get(107)), false);
                 } else {
                     mostCurrent._txt_main.setSelectionStart(indexOf);
@@ -5402,11 +5402,11 @@ return "";
                     // The next search starts one character after the start of this match, so
                     // overlapping hits are found too: "aa" in "aaa" matches at 0, then at 1.
                     indexOf++;
-                    _pageindex = indexOf;
+                    _searchposition = indexOf;
                     // A start past the last character can never match, so it wraps to 0. In a
                     // 10-character text, a next position of 10 becomes 0.
-                    if (_pageindex > mostCurrent._txt_main.getText().length() - 1) {
-                        _pageindex = 0;
+                    if (_searchposition > mostCurrent._txt_main.getText().length() - 1) {
+                        _searchposition = 0;
                     }
                     mostCurrent._txt_main.RequestFocus();
                 }
@@ -5416,10 +5416,10 @@ return "";
     }
 
     public static String _txt_title_textchanged(String old, String newText) throws Exception {
-        if (_backlocked) {
+        if (_searchmode) {
             _searchquery = mostCurrent._txt_title.getText();
             // A new term restarts the recent list search from the first item.
-            _pagecount = 0;
+            _listsearchindex = 0;
         } else if (!_filename.equals(newText)) {
             int selectionStart = mostCurrent._txt_title.getSelectionStart();
             _filename = _sanitizefilename(mostCurrent._txt_title.getText());
@@ -5437,14 +5437,14 @@ return "";
         _currentdir = _filedir;
         _filename = _basename;
         _hidemenu();
-        if (_backlocked) {
-            // While _backlocked is set, a title change is stored as the search term instead of
+        if (_searchmode) {
+            // While _searchmode is set, a title change is stored as the search term instead of
             // being cleaned. That is why this runs before the title is written back.
             _butt_back_click();
         }
         mostCurrent._txt_title.setText(_filename);
         // Clearing the flag first makes _updatefloatbutton run again for the restored text.
-        _clipboardfull = false;
+        _floatshown = false;
         _updatefloatbutton();
         // The scroll view fills the activity height minus 48 dip.
         mostCurrent._scrv_main.setHeight(mostCurrent._activity.getHeight() - Common.DipToCurrent(48));
@@ -5706,9 +5706,9 @@ return "";
         _cipherslots = new List();
         _cipherslots.Initialize();
         _charsetnames = Common.ArrayToList(new String[]{"UTF-8", "Windows-1252", "Windows-1251", "UTF-16"});
-        _menulabels = Common.ArrayToList(new String[]{"CRLF", "CR", "LF"});
+        _lineendingnames = Common.ArrayToList(new String[]{"CRLF", "CR", "LF"});
         // extensions of the file filters Text files, Web, Script, Code and Docs
-        _bookmarknames = Common.ArrayToList(new String[]{"txt", "html htm xml css js php", "sh py pl bat js",
+        _filterextensions = Common.ArrayToList(new String[]{"txt", "html htm xml css js php", "sh py pl bat js",
                 "java c h cpp cs pas bas json", "txt md rtf csv log ini"});
         _customtypeface1 = new TypefaceWrapper();
         _customtypeface1.setObject(TypefaceWrapper.LoadFromAssets("lucida.ttf"));
@@ -5815,7 +5815,7 @@ return "";
         mostCurrent._activity.AddView(mostCurrent._butt_float.getObject(), width - Common.DipToCurrent(72),
                 height - bar - Common.DipToCurrent(22), Common.DipToCurrent(64), Common.DipToCurrent(64));
         mostCurrent._butt_float_menu.Initialize(ba, "");
-        mostCurrent._butt_float_menu.setVisible(_dirty);
+        mostCurrent._butt_float_menu.setVisible(_floatmenuchecked);
         mostCurrent._activity.AddView(mostCurrent._butt_float_menu.getObject(), Common.DipToCurrent(8),
                 height - bar - Common.DipToCurrent(22), Common.DipToCurrent(64), Common.DipToCurrent(64));
         ColorDrawable round = new ColorDrawable();
@@ -5851,7 +5851,7 @@ return "";
         applyFont();
         mostCurrent._txt_main.setTextSize(_fontsize_main);
         mostCurrent._txt_main.setWrap(_wraptext);
-        mostCurrent._txt_main.setGravity(_autolock ? Gravity.CENTER_HORIZONTAL : Gravity.TOP);
+        mostCurrent._txt_main.setGravity(_centertext ? Gravity.CENTER_HORIZONTAL : Gravity.TOP);
         mostCurrent._txt_title.setHint(BA.ObjectToString(_strings.Get(102)));
         mostCurrent._txt_main.setHint(BA.ObjectToString(_strings.Get(104)) + " ...");
         loadWallpaper();
@@ -5859,13 +5859,13 @@ return "";
             _newdocument(false);
         } else {
             // the text kept over the pause comes back with its state
-            mostCurrent._txt_title.setText(_backlocked ? _searchquery : _filename);
+            mostCurrent._txt_title.setText(_searchmode ? _searchquery : _filename);
             mostCurrent._txt_main.setText(_savedtext);
             mostCurrent._txt_main.setSelectionStart(_savedcursor);
-            if (_backlocked) {
+            if (_searchmode) {
                 refreshSearch();
             }
-            if (_busyflag) {
+            if (_editing) {
                 _unlocktext();
             } else {
                 _locktext();
@@ -5897,7 +5897,7 @@ return "";
             mostCurrent._butt_new.setText(_strings.Get(4));
             mostCurrent._butt_saveas.setText(_strings.Get(7));
             mostCurrent._butt_wrap.setText(String.valueOf(Common.Chr(_wraptext ? 8681 : 8680)));
-            mostCurrent._butt_center.setText(_autolock ? "\u203a\u25e6\u2039" : "|\u2190");
+            mostCurrent._butt_center.setText(_centertext ? "\u203a\u25e6\u2039" : "|\u2190");
             mostCurrent._butt_type.setText("Aa");
             mostCurrent._butt_theme.setText("\u25d0");
             mostCurrent._seek_size.Initialize(ba, "Seek_Size");
@@ -5942,7 +5942,7 @@ return "";
             mostCurrent._pnlmenu.setTop(row);
         }
         mostCurrent._pnlmenu.setVisible(true);
-        _hintshown = true;
+        _menuopen = true;
         return "";
     }
 
@@ -5957,7 +5957,7 @@ return "";
         if (fromButton) {
             _savefile();
         }
-        if (_backlocked) {
+        if (_searchmode) {
             _butt_back_click();
         }
         _hidemenu();
@@ -5965,11 +5965,11 @@ return "";
         _currentdir = _defaultfolder;
         _filename = "";
         _mimetype = "text/*";
-        _fileencoding = _charsetindex == 0 ? "UTF-8" : BA.ObjectToString(_charsetnames.Get(_charsetindex - 1));
-        _lineending = _fs_newline == 0 ? "LF" : BA.ObjectToString(_menulabels.Get(_fs_newline - 1));
+        _fileencoding = _savecharsetindex == 0 ? "UTF-8" : BA.ObjectToString(_charsetnames.Get(_savecharsetindex - 1));
+        _lineending = _fs_newline == 0 ? "LF" : BA.ObjectToString(_lineendingnames.Get(_fs_newline - 1));
         mostCurrent._txt_title.setText("");
         mostCurrent._txt_main.setText("");
-        _cipheractive = false;
+        _textmodified = false;
         _update_status();
         _unlocktext();
         mostCurrent._txt_main.setWrap(_wraptext);
@@ -5978,13 +5978,13 @@ return "";
     }
 
     public static String _unlocktext() throws Exception {
-        _busyflag = true;
+        _editing = true;
         mostCurrent._txt_main.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         return "";
     }
 
     public static String _locktext() throws Exception {
-        _busyflag = false;
+        _editing = false;
         mostCurrent._txt_main.setInputType(0);
         mostCurrent._txt_main.setSingleLine(false);
         mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
@@ -5993,8 +5993,8 @@ return "";
 
     public static String _togglefloatmenu() throws Exception {
         // while editing, and not searching, the floating edit button has done its job
-        if (_busyflag && !_backlocked) {
-            _clipboardfull = false;
+        if (_editing && !_searchmode) {
+            _floatshown = false;
             mostCurrent._butt_float.setVisible(false);
         } else {
             _updatefloatbutton();
@@ -6012,7 +6012,7 @@ return "";
     public static String _update_status() throws Exception {
         // the Save button tells a modified text; else it has the colour the theme gives the menu's buttons
         if (mostCurrent._butt_saveas.IsInitialized()) {
-            mostCurrent._butt_saveas.setTextColor(_cipheractive ? Colors.RGB(208, 0, 0)
+            mostCurrent._butt_saveas.setTextColor(_textmodified ? Colors.RGB(208, 0, 0)
                     : mostCurrent._butt_open.getObject().getCurrentTextColor());
         }
         return "";
@@ -6034,7 +6034,7 @@ return "";
             String error = _loadfile(_filedir, _basename, mostCurrent._txt_main);
             if (error.equals("")) {
                 _restore_saved_state();
-                _cipheractive = false;
+                _textmodified = false;
                 _update_status();
                 _adsloaded = false;
                 _addrecentfile(false);
@@ -6049,24 +6049,24 @@ return "";
         String dir = mostCurrent._fs_edtfpath.getText();
         String name = mostCurrent._fs_edtfname.getText().trim();
         // a name to save under must keep something once it is cleaned
-        if (name.equals("") || _animating && _sanitizefilename(name).equals("")) {
+        if (name.equals("") || _savemode && _sanitizefilename(name).equals("")) {
             Common.Msgbox("You need to enter a name", BA.ObjectToString(_strings.Get(47)), mostCurrent.activityBA);
             return "";
         }
-        if (_animating) {
+        if (_savemode) {
             String[] kept = {_currentdir, _filename, _fileencoding, _lineending};
             _currentdir = dir.equals("") ? "/" : dir;
             _filename = _sanitizefilename(name);
-            if (_charsetindex > 0) {
-                _fileencoding = BA.ObjectToString(_charsetnames.Get(_charsetindex - 1));
+            if (_savecharsetindex > 0) {
+                _fileencoding = BA.ObjectToString(_charsetnames.Get(_savecharsetindex - 1));
             }
             if (_fs_newline > 0) {
-                _lineending = BA.ObjectToString(_menulabels.Get(_fs_newline - 1));
+                _lineending = BA.ObjectToString(_lineendingnames.Get(_fs_newline - 1));
             }
             _adsloaded = true;
             saveFile();
             // a refused save (nothing written, the text still modified) leaves things as they were
-            if (_adsloaded || _cipheractive) {
+            if (_adsloaded || _textmodified) {
                 _adsloaded = false;
                 _currentdir = kept[0];
                 _filename = kept[1];
@@ -6086,7 +6086,7 @@ return "";
                 return "";
             }
             _restore_saved_state();
-            _cipheractive = false;
+            _textmodified = false;
             _update_status();
             _adsloaded = false;
             _addrecentfile(false);

@@ -27,9 +27,9 @@ public class EditingTest extends AppTest {
     @Test
     public void typingMarksTheTextShowsTheFloatingButtonAndKeepsTheLockedLimit() throws Exception {
         main app = start();
-        assertFalse(main._cipheractive);
+        assertFalse(main._textmodified);
         type("a");
-        assertTrue(main._cipheractive);
+        assertTrue(main._textmodified);
         assertTrue(app._butt_float.getVisible());
         answer(AlertDialog.BUTTON_POSITIVE);
         answer("ABCDEFGHIJKLMNOP", AlertDialog.BUTTON_POSITIVE);
@@ -45,24 +45,24 @@ public class EditingTest extends AppTest {
         main app = start();
         write(main._defaultfolder, "a.txt", "some text".getBytes(StandardCharsets.UTF_8));
         open(app, main._defaultfolder, "a.txt");
-        assertFalse(main._busyflag);
+        assertFalse(main._editing);
         assertEquals(0, app._txt_main.getInputType());
         assertTrue(app._butt_float.getVisible());
         app._buttfloat.getObject().performClick();
-        assertTrue(main._busyflag);
+        assertTrue(main._editing);
         assertFalse(app._butt_float.getVisible());
         assertEquals(9, app._txt_main.getSelectionStart());
         InputMethodManager ime = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
         assertTrue(shadowOf(ime).isSoftInputVisible());
         open(app, main._defaultfolder, "a.txt");
-        assertFalse(main._busyflag);
+        assertFalse(main._editing);
         app._butt_menu.getObject().performClick();
         app._butt_settings.getObject().performClick();
         app._sp_edit_mode.getObject().performClick();
         assertTrue(main._editmodechecked);
-        assertTrue(main._busyflag);
+        assertTrue(main._editing);
         open(app, main._defaultfolder, "a.txt");
-        assertTrue(main._busyflag);
+        assertTrue(main._editing);
     }
 
     @Test
@@ -70,7 +70,7 @@ public class EditingTest extends AppTest {
         main app = start();
         type("one two one");
         app._butt_search.getObject().performClick();
-        assertTrue(main._backlocked);
+        assertTrue(main._searchmode);
         assertEquals("Search", app._txt_title.getObject().getHint().toString());
         assertTrue(app._butt_float.getVisible());
         assertFalse(app._butt_lock.getObject().isEnabled());
@@ -85,11 +85,11 @@ public class EditingTest extends AppTest {
         enter(app);
         assertEquals(0, app._txt_main.getObject().getSelectionStart());
         app._txt_title.setText("three");
-        main._pageindex = 0;
+        main._searchposition = 0;
         enter(app);
         assertEquals("Not found", toast());
         app._butt_back.getObject().performClick();
-        assertFalse(main._backlocked);
+        assertFalse(main._searchmode);
         assertEquals("", app._txt_title.getText());
         assertEquals(main._color_pnltop, ((ColorDrawable) app._pnltop.getBackground()).getColor());
         assertTrue(app._butt_lock.getObject().isEnabled());
@@ -112,18 +112,18 @@ public class EditingTest extends AppTest {
         app._butt_recent.getObject().performClick();
         app._txt_title.setText("e.t");
         enter(app);
-        assertEquals(5, main._pagecount);
+        assertEquals(5, main._listsearchindex);
         enter(app);
         assertEquals("End reached, restarting from the top", toast());
-        assertEquals(0, main._pagecount);
+        assertEquals(0, main._listsearchindex);
         // a hit on the last entry: the next Enter ends and restarts, the one after finds it again
         app._txt_title.setText("f.t");
         enter(app);
-        assertEquals(6, main._pagecount);
+        assertEquals(6, main._listsearchindex);
         enter(app);
-        assertEquals(0, main._pagecount);
+        assertEquals(0, main._listsearchindex);
         enter(app);
-        assertEquals(6, main._pagecount);
+        assertEquals(6, main._listsearchindex);
     }
 
     @Test
@@ -147,9 +147,9 @@ public class EditingTest extends AppTest {
         assertTrue(app._pnlpass.getVisible());
         back(app);
         assertFalse(app._pnlpass.getVisible());
-        assertTrue(main._backlocked);
+        assertTrue(main._searchmode);
         back(app);
-        assertFalse(main._backlocked);
+        assertFalse(main._searchmode);
         assertEquals("kept", text());
         answer(AlertDialog.BUTTON_POSITIVE);
         back(app);

@@ -76,12 +76,12 @@ public class MainScreenTest extends AppTest {
         assertEquals(Typeface.MONOSPACE, app._txt_main.getObject().getTypeface());
         choose(3);
         app._butt_type.getObject().performLongClick();
-        assertEquals(3, main._columncount);
+        assertEquals(3, main._typefaceindex);
         assertEquals(main._customtypeface1.getObject(), app._txt_main.getObject().getTypeface());
         for (int i = 0; i < 3; i++) {
             app._butt_type.getObject().performClick();
         }
-        assertEquals(0, main._columncount);
+        assertEquals(0, main._typefaceindex);
     }
 
     @Test
@@ -198,7 +198,7 @@ public class MainScreenTest extends AppTest {
         idle();
         assertEquals("notes.txt", main.mostCurrent._txt_title.getText());
         assertEquals("two", text());
-        assertTrue(main._cipheractive);
+        assertTrue(main._textmodified);
         type("three");
         controller.pause();
         assertEquals("three", read(dir, "notes.txt"));
@@ -223,7 +223,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(300 - Common.DipToCurrent(48), app._scrv_main.getHeight());
         assertEquals(300, main._ime_height);
         app.onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
-        assertTrue(main._backlocked);
+        assertTrue(main._searchmode);
         assertEquals("Search", app._txt_title.getObject().getHint().toString());
         assertNotEquals(0, app._butt_back.getObject().getVisibility() == 0 ? 1 : 0);
     }

@@ -42,7 +42,7 @@ public class SettingsTest extends AppTest {
         app._sp_night_mode.getObject().performClick();
         assertTrue(app._pnlfsoverlay.getVisible());
         app._sp_float_menu.getObject().performClick();
-        assertEquals(main._dirty, app._butt_float_menu.getVisible());
+        assertEquals(main._floatmenuchecked, app._butt_float_menu.getVisible());
         app._sp_showopensave.getObject().performClick();
         assertTrue(main._showopensavechecked);
         app._sp_edit_mode.getObject().performClick();
@@ -61,7 +61,7 @@ public class SettingsTest extends AppTest {
     public void languagesLoadFromTheListOrAreOfferedForTranslation() throws Exception {
         main app = settings();
         pick(app._sp_langselect, 2);
-        assertEquals(2, main._fontindex);
+        assertEquals(2, main._languageindex);
         assertEquals("  Langue", app._sp_language.getText());
         assertEquals("Sans titre", titleHint());
         String download = File.getDirRootExternal() + "/Download";
@@ -116,7 +116,7 @@ public class SettingsTest extends AppTest {
         File.WriteList(download, "AnT_Lang.txt", lines);
         pick(app._sp_langselect, 15);
         assertEquals("  Tongue", app._sp_language.getText());
-        assertEquals(15, main._fontindex);
+        assertEquals(15, main._languageindex);
         app = restart(app);
         assertEquals("Nameless", titleHint());
         new java.io.File(download, "AnT_Lang.txt").delete();
@@ -202,8 +202,8 @@ public class SettingsTest extends AppTest {
         app._sp_help.getObject().performClick();
         assertEquals("my note", read(main._defaultfolder, "my\u00b7note.txt"));
         assertEquals(File.ReadString(File.getDirAssets(), "help_en.txt"), text());
-        assertFalse(main._busyflag);
-        assertTrue(main._backlocked);
+        assertFalse(main._editing);
+        assertTrue(main._searchmode);
         assertEquals("Tap & HOLD", app._txt_title.getText());
         assertEquals(0, app._txt_main.getObject().getSelectionStart());
     }

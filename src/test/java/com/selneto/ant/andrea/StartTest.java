@@ -13,7 +13,7 @@ public class StartTest extends AppTest {
         assertEquals("Type your text here ...", app._txt_main.getObject().getHint().toString());
         assertEquals("Untitled", app._txt_title.getObject().getHint().toString());
         assertEquals("", text());
-        assertTrue(main._busyflag);
+        assertTrue(main._editing);
         // theme 0 (teal) colours the title bar
         assertEquals(0xFF4DB6AC, ((ColorDrawable) app._pnltop.getBackground()).getColor());
         assertEquals(22f, app._txt_main.getObject().getTextSize(), 0.1);
