@@ -808,7 +808,7 @@ public static String  _butt_back_click() throws Exception{
 // Leaves the title-edit mode: restores the file name, the top bar colour and the lock button.
 _searchmode = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._txt_title.setText(_filename);
-mostCurrent._txt_title.setHint(BA.ObjectToString(_strings.Get((int) (102))));
+mostCurrent._txt_title.setHint(BA.ObjectToString(_strings.Get(102)));
 mostCurrent._txt_main.RequestFocus();
 mostCurrent._butt_back.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._butt_logo.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -827,11 +827,11 @@ _centertext = anywheresoftware.b4a.keywords.Common.Not(_centertext);
 if (_centertext) { 
 mostCurrent._butt_center.setText("›◦‹");
 mostCurrent._txt_main.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_strings.Get((int) (112))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_strings.Get(112)),anywheresoftware.b4a.keywords.Common.False);
 }else {
 mostCurrent._butt_center.setText("|←");
 mostCurrent._txt_main.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.TOP);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_strings.Get((int) (111))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_strings.Get(111)),anywheresoftware.b4a.keywords.Common.False);
  };
 _settingschanged = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -888,7 +888,7 @@ return "";
          mostCurrent._pnlpass.setColor(Colors.ARGB(234, 236, 244, 246));
          // The panel is centred horizontally, and its 268dip height ends at the activity's bottom
          // edge. On a 360dip-wide screen, left = (360 - 200) / 2 = 80dip.
-         mostCurrent._activity.AddView(mostCurrent._pnlpass.getObject(), (int)((mostCurrent._activity.getWidth()-Common.DipToCurrent((int)(200)))/2d), mostCurrent._activity.getHeight()- Common.DipToCurrent((int)(40f+228)), Common.DipToCurrent((int)(200)), Common.DipToCurrent((int)(268)));
+         mostCurrent._activity.AddView(mostCurrent._pnlpass.getObject(), (int)((mostCurrent._activity.getWidth()-Common.DipToCurrent(200))/2d), mostCurrent._activity.getHeight()- Common.DipToCurrent((int)(40f+228)), Common.DipToCurrent(200), Common.DipToCurrent(268));
 
          LabelWrapper LabelW1A = new LabelWrapper();
          LabelW1A.Initialize(mostCurrent.activityBA, "lbl_Cypher");
@@ -897,7 +897,7 @@ return "";
          LabelW1A.setTextColor(Colors.ARGB(255, 55, 71, 79));
          LabelW1A.setGravity(Gravity.CENTER_HORIZONTAL);
 		 LabelW1A.setText("Scipher\u2122 with");
-         mostCurrent._pnlpass.AddView(LabelW1A.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(2)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(52f-26)));
+         mostCurrent._pnlpass.AddView(LabelW1A.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(2), Common.DipToCurrent(192), Common.DipToCurrent((int)(52f-26)));
 
          mostCurrent._butt_pass1.Initialize(mostCurrent.activityBA, "Butt_Pass");
          // Below API 21 a larger text size is used.
@@ -909,35 +909,35 @@ return "";
          mostCurrent._butt_pass1.setTag(1);
          // The buttons sit at tops 28, 75, 122, 169 and 216 with a height of 49. That is a 47dip
          // step, so neighbours overlap by 2dip.
-         mostCurrent._pnlpass.AddView(mostCurrent._butt_pass1.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(28)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(97f-48)));
+         mostCurrent._pnlpass.AddView(mostCurrent._butt_pass1.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(28), Common.DipToCurrent(192), Common.DipToCurrent((int)(97f-48)));
 
          mostCurrent._butt_pass2.Initialize(mostCurrent.activityBA, "Butt_Pass");
          if(_os_apilevel<21)mostCurrent._butt_pass2.setTextSize(22f);
          else mostCurrent._butt_pass2.setTextSize(20f);
          mostCurrent._butt_pass2.setTextColor(Colors.RGB(0, 131, 143));
          mostCurrent._butt_pass2.setTag(2);
-         mostCurrent._pnlpass.AddView(mostCurrent._butt_pass2.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(75)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(97f-48)));
+         mostCurrent._pnlpass.AddView(mostCurrent._butt_pass2.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(75), Common.DipToCurrent(192), Common.DipToCurrent((int)(97f-48)));
 
          mostCurrent._butt_pass3.Initialize(mostCurrent.activityBA, "Butt_Pass");
          if(_os_apilevel<21)mostCurrent._butt_pass3.setTextSize(22f);
          else mostCurrent._butt_pass3.setTextSize(20f);
          mostCurrent._butt_pass3.setTextColor(Colors.RGB(186, 44, 200));
          mostCurrent._butt_pass3.setTag(3);
-         mostCurrent._pnlpass.AddView(mostCurrent._butt_pass3.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(122)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(97f-48)));
+         mostCurrent._pnlpass.AddView(mostCurrent._butt_pass3.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(122), Common.DipToCurrent(192), Common.DipToCurrent((int)(97f-48)));
 
          mostCurrent._butt_pass4.Initialize(mostCurrent.activityBA, "Butt_Pass");
          if(_os_apilevel<21)mostCurrent._butt_pass4.setTextSize(22f);
          else mostCurrent._butt_pass4.setTextSize(20f);
          mostCurrent._butt_pass4.setTextColor(Colors.RGB(36, 146, 36));
          mostCurrent._butt_pass4.setTag(4);
-         mostCurrent._pnlpass.AddView(mostCurrent._butt_pass4.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(169)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(97f-48)));
+         mostCurrent._pnlpass.AddView(mostCurrent._butt_pass4.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(169), Common.DipToCurrent(192), Common.DipToCurrent((int)(97f-48)));
 
          mostCurrent._butt_pass5.Initialize(mostCurrent.activityBA, "Butt_Pass");
          if(_os_apilevel<21)mostCurrent._butt_pass5.setTextSize(22f);
          else mostCurrent._butt_pass5.setTextSize(20f);
          mostCurrent._butt_pass5.setTextColor(Colors.RGB(255, 92, 170));
          mostCurrent._butt_pass5.setTag(5);
-         mostCurrent._pnlpass.AddView(mostCurrent._butt_pass5.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(216)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(97f-48)));
+         mostCurrent._pnlpass.AddView(mostCurrent._butt_pass5.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(216), Common.DipToCurrent(192), Common.DipToCurrent((int)(97f-48)));
          
          // The edit panel gets the same position and size as cypherPanel, so it covers it exactly
          // when shown inside dimPanel.
@@ -950,48 +950,48 @@ return "";
 		    mostCurrent._pce_lbl_title.setTextSize(18f);
 		    mostCurrent._pce_lbl_title.setTextColor(Colors.RGB(55, 71, 79));
 		    mostCurrent._pce_lbl_title.setGravity(Gravity.CENTER_HORIZONTAL);
-            pce1.AddView(mostCurrent._pce_lbl_title.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(2)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(52f-26)));
+            pce1.AddView(mostCurrent._pce_lbl_title.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(2), Common.DipToCurrent(192), Common.DipToCurrent((int)(52f-26)));
             
             mostCurrent._pce_edt_name.Initialize(mostCurrent.activityBA, "");
             mostCurrent._pce_edt_name.setSingleLine(true);
-            pce1.AddView(mostCurrent._pce_edt_name.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(38)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(46)));
+            pce1.AddView(mostCurrent._pce_edt_name.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(38), Common.DipToCurrent(192), Common.DipToCurrent(46));
        
             LabelWrapper LabelW1 = new LabelWrapper();
             LabelW1.Initialize(mostCurrent.activityBA, "");
             LabelW1.setTextColor(Colors.RGB(128, 128, 128));
 		    LabelW1.setText(" Name:");
-            pce1.AddView(LabelW1.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(28)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(24)));
+            pce1.AddView(LabelW1.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(28), Common.DipToCurrent(192), Common.DipToCurrent(24));
                         
             mostCurrent._pce_edt_pass.Initialize(mostCurrent.activityBA, "");
             mostCurrent._pce_edt_pass.setSingleLine(true);
-            pce1.AddView(mostCurrent._pce_edt_pass.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(108)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(46)));
+            pce1.AddView(mostCurrent._pce_edt_pass.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(108), Common.DipToCurrent(192), Common.DipToCurrent(46));
             
             LabelWrapper LabelW5 = new LabelWrapper();
             LabelW5.Initialize(mostCurrent.activityBA, "");
             LabelW5.setTextColor(Colors.RGB(128, 128, 128));
 		    LabelW5.setText(" Cipher Key:");
-            pce1.AddView(LabelW5.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(98)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(24)));
+            pce1.AddView(LabelW5.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(98), Common.DipToCurrent(192), Common.DipToCurrent(24));
             
             mostCurrent._pce_edt_text.Initialize(mostCurrent.activityBA, "");
             mostCurrent._pce_edt_text.setTextSize(13f);
             mostCurrent._pce_edt_text.setSingleLine(true);
-            pce1.AddView(mostCurrent._pce_edt_text.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(178)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(46)));
+            pce1.AddView(mostCurrent._pce_edt_text.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(178), Common.DipToCurrent(192), Common.DipToCurrent(46));
             
             LabelWrapper LabelW9 = new LabelWrapper();
             LabelW9.Initialize(mostCurrent.activityBA, "");
             LabelW9.setTextColor(Colors.RGB(128, 128, 128));
 		    LabelW9.setText(" Comment:");
             // 32 + 98 + 46 - 8 = 168dip, just above the comment field at 178.
-            pce1.AddView(LabelW9.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(32+98+46-8)), Common.DipToCurrent((int)(192)), Common.DipToCurrent((int)(24)));
+            pce1.AddView(LabelW9.getObject(), Common.DipToCurrent(4), Common.DipToCurrent((int)(32+98+46-8)), Common.DipToCurrent(192), Common.DipToCurrent(24));
             
             mostCurrent._pce_butt_cancel.Initialize(mostCurrent.activityBA, "PCE_butt_Cancel");
-            mostCurrent._pce_butt_cancel.setText(((Object)(mostCurrent._strings.Get((int)(43)))));
-            pce1.AddView(mostCurrent._pce_butt_cancel.getObject(), Common.DipToCurrent((int)(4)), Common.DipToCurrent((int)(6+192+22)), Common.DipToCurrent((int)(47+47)), Common.DipToCurrent((int)(46)));
+            mostCurrent._pce_butt_cancel.setText(((Object)(mostCurrent._strings.Get(43))));
+            pce1.AddView(mostCurrent._pce_butt_cancel.getObject(), Common.DipToCurrent(4), Common.DipToCurrent((int)(6+192+22)), Common.DipToCurrent((int)(47+47)), Common.DipToCurrent(46));
 
             mostCurrent._pce_butt_ok.Initialize(mostCurrent.activityBA, "PCE_butt_OK");
-            mostCurrent._pce_butt_ok.setText(((Object)(mostCurrent._strings.Get((int)(42)))));
+            mostCurrent._pce_butt_ok.setText(((Object)(mostCurrent._strings.Get(42))));
             // Cancel spans 4 to 98dip. OK starts at 6 + 94 + 2 = 102dip, leaving a 4dip gap.
-            pce1.AddView(mostCurrent._pce_butt_ok.getObject(), Common.DipToCurrent((int)(6+94+2)), Common.DipToCurrent((int)(6+192+22)), Common.DipToCurrent((int)(47+47)), Common.DipToCurrent((int)(46)));
+            pce1.AddView(mostCurrent._pce_butt_ok.getObject(), Common.DipToCurrent((int)(6+94+2)), Common.DipToCurrent((int)(6+192+22)), Common.DipToCurrent((int)(47+47)), Common.DipToCurrent(46));
           // Only API 11 to 20 get the smaller button text.
           if(_os_apilevel>10 && _os_apilevel<21){
               mostCurrent._pce_butt_cancel.setTextSize(14f);
@@ -999,15 +999,15 @@ return "";
          }
             
          mostCurrent._pnlcypheredit.setColor(Colors.ARGB(176, 0, 0, 0));
-         mostCurrent._pnlcypheredit.AddView(pce1.getObject(), (int)((mostCurrent._activity.getWidth()-Common.DipToCurrent((int)(200)))/2d), mostCurrent._activity.getHeight()- Common.DipToCurrent((int)(40f+228)), Common.DipToCurrent((int)(200)), Common.DipToCurrent((int)(268)));
+         mostCurrent._pnlcypheredit.AddView(pce1.getObject(), (int)((mostCurrent._activity.getWidth()-Common.DipToCurrent(200))/2d), mostCurrent._activity.getHeight()- Common.DipToCurrent((int)(40f+228)), Common.DipToCurrent(200), Common.DipToCurrent(268));
          // dimPanel fills the whole activity and is added after cypherPanel, so it draws on top of
          // it.
          mostCurrent._activity.AddView(mostCurrent._pnlcypheredit.getObject(), 0,0, Common.PerXToCurrent((float) (100),mostCurrent.activityBA), Common.PerYToCurrent((float) (100),mostCurrent.activityBA));         
           // older Android versions place the caption labels higher
           if(_os_apilevel<11){
-              LabelW1.setTop(Common.DipToCurrent((int)(20)));
-              LabelW5.setTop(Common.DipToCurrent((int)(90)));
-              LabelW9.setTop(Common.DipToCurrent((int)(160)));
+              LabelW1.setTop(Common.DipToCurrent(20));
+              LabelW5.setTop(Common.DipToCurrent(90));
+              LabelW9.setTop(Common.DipToCurrent(160));
           }
          // The panel starts hidden so that the toggle below shows it on the first tap.
          mostCurrent._pnlpass.setVisible(false);   
@@ -1162,7 +1162,7 @@ return "";
         // When _floatmenuchecked, the float menu is lifted 64dip. Its top becomes the scroll view height -
         // 22dip - 64dip.
         if(_floatmenuchecked==true) {
-	    	 _floatmenuoffset=Common.DipToCurrent((int)(64));
+	    	 _floatmenuoffset=Common.DipToCurrent(64);
 	    	 mostCurrent._butt_float_menu.setTop(mostCurrent._scrv_main.getHeight()-Common.DipToCurrent((int)(40f-18))-_floatmenuoffset);
 	      } 
 	    
@@ -1171,7 +1171,7 @@ return "";
 
 	public static String _butt_open_click() throws Exception{
 		// String 5 is passed as the file selector's caption.
-		_fs_show(false, BA.ObjectToString(mostCurrent._strings.Get((int)(5))));
+		_fs_show(false, BA.ObjectToString(mostCurrent._strings.Get(5)));
 		return "";
 	}
 
@@ -1215,10 +1215,10 @@ return "";
 public static String _butt_recent_longclick() throws Exception{
 // The clean/clear dialog is offered only while the recent button's tag is the Integer 1.
 if (mostCurrent._butt_recent.getTag().equals((Object)(1))) { 
-_dialogresult = anywheresoftware.b4a.keywords.Common.Msgbox2("CLEAN remove broken links.\n\nCLEAR remove ALL items.\n","Clean / Clear History","CLEAR",BA.ObjectToString(_strings.Get((int)(43))),"CLEAN",_btmp_info.getObject(),mostCurrent.activityBA);
+_dialogresult = anywheresoftware.b4a.keywords.Common.Msgbox2("CLEAN remove broken links.\n\nCLEAR remove ALL items.\n","Clean / Clear History","CLEAR",BA.ObjectToString(_strings.Get(43)),"CLEAN",_btmp_info.getObject(),mostCurrent.activityBA);
 if (_dialogresult!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 if (_dialogresult==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-_dialogresult = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToString(_strings.Get((int)(56))),"CLEAR ALL History",BA.ObjectToString(_strings.Get((int)(42))),BA.ObjectToString(_strings.Get((int)(43))),"",_btmp_warning.getObject(),mostCurrent.activityBA);
+_dialogresult = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToString(_strings.Get(56)),"CLEAR ALL History",BA.ObjectToString(_strings.Get(42)),BA.ObjectToString(_strings.Get(43)),"",_btmp_warning.getObject(),mostCurrent.activityBA);
 // Cancelling the confirmation leaves the history untouched.
 if (_dialogresult==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 return "";};
@@ -1232,7 +1232,7 @@ int _i = 0;
 // Drop entries whose files no longer exist
 {
 final int step31 = -1;
-final int limit31 = (int) (0);
+final int limit31 = 0;
 // Walks the list from the last index down to 0, so RemoveAt never shifts an entry that is still to
 // be checked. An empty list starts at -1 and the body never runs. _dialogresult serves as the loop
 // index here.
@@ -1240,7 +1240,7 @@ for (_dialogresult = (int) (_recentfiles.getSize()-1) ; (step31 > 0 && _dialogre
 _temptext = BA.ObjectToString(_recentfiles.Get(_dialogresult));
 // Each stored entry carries four trailing characters after the path, which are cut off here. An
 // entry shorter than four characters makes substring throw.
-_temptext = _temptext.substring((int) (0),(int) (_temptext.length()-4));
+_temptext = _temptext.substring(0,(int) (_temptext.length()-4));
 // Stored entries use "|" where the path has "/", so it is turned back into a real path.
 _temptext = _temptext.replace("|","/");
 // The whole path goes in the directory argument with an empty file name.
@@ -1268,7 +1268,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("List already clean",anywh
 return "";
 }
 public static String _butt_saveas_click() throws Exception{
-_fs_show(anywheresoftware.b4a.keywords.Common.True,BA.ObjectToString(_strings.Get((int)(7))));
+_fs_show(anywheresoftware.b4a.keywords.Common.True,BA.ObjectToString(_strings.Get(7)));
 return "";
 }
 public static String _butt_saveas_longclick() throws Exception{
@@ -1283,18 +1283,18 @@ _txt_title_enterpressed();
  }else {
 _searchmode = anywheresoftware.b4a.keywords.Common.True;
 // A new search starts at the top of the text and of the recent list.
-_searchposition = (int) (0);
-_listsearchindex = (int) (0);
+_searchposition = 0;
+_listsearchindex = 0;
 mostCurrent._txt_title.setText(_searchquery);
 // Puts the cursor after the previous query so it can be extended straight away.
 mostCurrent._txt_title.setSelectionStart(mostCurrent._txt_title.getText().length());
-mostCurrent._txt_title.setHint(BA.ObjectToString(_strings.Get((int)(103))));
+mostCurrent._txt_title.setHint(BA.ObjectToString(_strings.Get(103)));
 mostCurrent._txt_title.RequestFocus();
 mostCurrent._butt_logo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._butt_back.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._pnltop.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (144),(int) (0xff),(int) (00),(int) (00)));
+mostCurrent._pnltop.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(144,(int) (0xff),0,0));
 // Alpha 0 leaves the title box transparent, so the translucent red of the top panel shows through.
-mostCurrent._txt_title.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (0),(int) (0xff),(int) (00),(int) (00)));
+mostCurrent._txt_title.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(0,(int) (0xff),0,0));
 _updatefloatbutton();
  };
 return "";
@@ -1324,19 +1324,19 @@ _temptext = ""+mostCurrent._txt_main.getText()+" ";
 _temptext = _temptext.substring(mostCurrent._txt_main.getSelectionStart(),_dialogresult);
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
-_in.setFlags((int) (1));  // Grant read permission to the receiving app
+_in.setFlags(1);  // Grant read permission to the receiving app
 _in.SetType("text/plain");
 _in.PutExtra("android.intent.extra.TEXT",(Object)(_temptext));
 _in.WrapAsIntentChooser("Share Selected TEXT");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
  }else {
 // Three buttons: POSITIVE shares the text body, NEGATIVE shares a file, CANCEL does nothing.
-_dialogresult = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToString(_strings.Get((int)(96)))+" "+BA.ObjectToString(_strings.Get((int)(105)))+" via:\nMessaging, Email, Memo ...\n\n"+BA.ObjectToString(_strings.Get((int)(3)))+" "+BA.ObjectToString(_strings.Get((int)(105)))+" via:\nBluetooth, Wi-FI, File Manager ...\n\n",BA.ObjectToString(_strings.Get((int)(13))),BA.ObjectToString(_strings.Get((int)(96))),BA.ObjectToString(_strings.Get((int)(43))),BA.ObjectToString(_strings.Get((int)(3))),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_dialogresult = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToString(_strings.Get(96))+" "+BA.ObjectToString(_strings.Get(105))+" via:\nMessaging, Email, Memo ...\n\n"+BA.ObjectToString(_strings.Get(3))+" "+BA.ObjectToString(_strings.Get(105))+" via:\nBluetooth, Wi-FI, File Manager ...\n\n",BA.ObjectToString(_strings.Get(13)),BA.ObjectToString(_strings.Get(96)),BA.ObjectToString(_strings.Get(43)),BA.ObjectToString(_strings.Get(3)),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_dialogresult!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 if (_dialogresult==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
-_in.setFlags((int) (1));
+_in.setFlags(1);
 if (_mimetype.equals("text/html")) { 
 _in.SetType("text/html");}
 else {
@@ -1368,7 +1368,7 @@ _in.SetType("text/html");}
 else {
 _in.SetType("text/plain");};
 _in.PutExtra("android.intent.extra.STREAM",(Object)(_fileuri.getObject()));
-_in.setFlags((int) (1));
+_in.setFlags(1);
 _in.WrapAsIntentChooser("Share as FILE");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
  };
@@ -1417,7 +1417,7 @@ if (_mimetype.equals("text/html")) {
 _in.SetType("text/html");}
 else {
 _in.SetType("text/plain");};
-_in.setFlags((int) (1));
+_in.setFlags(1);
 _in.WrapAsIntentChooser("View with");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
  };
@@ -1428,7 +1428,7 @@ _themeindex = (int) (_themeindex+1);
 // Cycles through indices 0..8, the nine themes listed in the long-click handler. Both places must
 // change together.
 if (_themeindex<0 || _themeindex>8) { 
-_themeindex = (int) (0);};
+_themeindex = 0;};
 _themeapply(_themeindex);
 _applytheme();
 _settingschanged = anywheresoftware.b4a.keywords.Common.True;
@@ -1453,7 +1453,7 @@ public static String _butt_type_click() throws Exception{
 _typefaceindex = (int) (_typefaceindex+1);
 // Cycles through font indices 0..5, the six fonts listed in the long-click handler.
 if (_typefaceindex<0 || _typefaceindex>5) { 
-_typefaceindex = (int) (0);};
+_typefaceindex = 0;};
 applyFont();
 // Runs after the typeface change because the new font changes the text metrics.
 resizeTextBox();
@@ -1478,12 +1478,12 @@ public static String _butt_wrap_click() throws Exception{
 if (_wraptext==anywheresoftware.b4a.keywords.Common.True) { 
 _wraptext = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._txt_main.setWrap(_wraptext);
-mostCurrent._butt_wrap.setText(BA.ObjectToCharSequence(""+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8680)))));
+mostCurrent._butt_wrap.setText(BA.ObjectToCharSequence(""+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(8680))));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("NO Wrap",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _wraptext = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._txt_main.setWrap(_wraptext);
-mostCurrent._butt_wrap.setText(BA.ObjectToCharSequence(""+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8681)))));
+mostCurrent._butt_wrap.setText(BA.ObjectToCharSequence(""+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(8681))));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Text Wrap",anywheresoftware.b4a.keywords.Common.False);
  };
 // Wrapping changes the text layout, so the box is resized after every toggle.
@@ -1499,13 +1499,13 @@ return "";
 public static String _buttfloatmenu_longclick() throws Exception{
 if (_floatmenuoffset==0) { 
 // Toggles the button between its base position and 64dip higher.
-_floatmenuoffset = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64));
+_floatmenuoffset = anywheresoftware.b4a.keywords.Common.DipToCurrent(64);
  }else {
-_floatmenuoffset = (int) (0);
+_floatmenuoffset = 0;
  };
 // The new top is scroll view height minus 22dip minus the offset. For example, at 2x density with
 // an 800px view: 800-44-128 = 628 when raised, or 756 when not.
-mostCurrent._butt_float_menu.setTop((int) (mostCurrent._scrv_main.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (22))-_floatmenuoffset));
+mostCurrent._butt_float_menu.setTop((int) (mostCurrent._scrv_main.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(22)-_floatmenuoffset));
 return "";
 }
 
@@ -1524,12 +1524,12 @@ _temptext = mostCurrent._fs_edtfpath.getText();
 if ((_temptext).equals("")) { 
 _temptext = "/";};
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_temptext,"")==false) { 
-anywheresoftware.b4a.keywords.Common.Msgbox("Current folder doesn't exists",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("Current folder doesn't exists",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
 _fs_list = anywheresoftware.b4a.keywords.Common.File.ListFiles(_temptext);
 // An uninitialized list means the folder could not be listed. The dialog is not offered then.
 if (_fs_list.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToString(_strings.Get((int)(83))),BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToString(_strings.Get(83)),BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
 InputDialog _idialog = new InputDialog();
 // suggest the default name only when it is still free
@@ -1538,22 +1538,22 @@ _idialog.setInput("");}
 else {
 _idialog.setInput("AnT_Folder");};
 _idialog.setHint("New folder name");
-_idialog.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int)(176),(int)(224),(int)(255)));
+_idialog.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(176,224,255));
 // Chr(34) is the double quote, so it appears in the list of invalid characters.
-_dialogresult = _idialog.Show("\n"+BA.ObjectToString(_strings.Get((int)(48)))+" \u2193\n* | \\ / ? < > : "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(34)))+" are INVALID\n","New Folder",BA.ObjectToString(_strings.Get((int)(42))),BA.ObjectToString(_strings.Get((int)(43))),"",mostCurrent.activityBA,_btmp_newfolder.getObject());
+_dialogresult = _idialog.Show("\n"+BA.ObjectToString(_strings.Get(48))+" \u2193\n* | \\ / ? < > : "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+" are INVALID\n","New Folder",BA.ObjectToString(_strings.Get(42)),BA.ObjectToString(_strings.Get(43)),"",mostCurrent.activityBA,_btmp_newfolder.getObject());
 if (_dialogresult==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _temptext = _idialog.getInput().trim();
 if ((_temptext).equals("")) { 
-anywheresoftware.b4a.keywords.Common.Msgbox("You need to enter a name",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("You need to enter a name",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
 _temptext = _sanitizefilename(_temptext);
 // Removing "!" can leave nothing, which the next check catches.
 _temptext = _temptext.replace("!","");
 if ((_temptext).equals("")) { 
-anywheresoftware.b4a.keywords.Common.Msgbox("Invalid name",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("Invalid name",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._fs_edtfpath.getText(),_temptext)) { 
-anywheresoftware.b4a.keywords.Common.Msgbox("This folder already exist",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("This folder already exist",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
 try {
 anywheresoftware.b4a.keywords.Common.File.MakeDir(mostCurrent._fs_edtfpath.getText(),_temptext);
@@ -1566,12 +1566,12 @@ mostCurrent._fs_edtfpath.setText(mostCurrent._fs_edtfpath.getText()+"/"+_temptex
 mostCurrent._fs_edtfpath.setSelectionStart(mostCurrent._fs_edtfpath.getText().length());
 _fs_listfolder();
  }else {
-anywheresoftware.b4a.keywords.Common.Msgbox("Failure to create folder. Root access may be needed",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("Failure to create folder. Root access may be needed",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-anywheresoftware.b4a.keywords.Common.Msgbox("Failure to create folder. Root access may be needed",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("Failure to create folder. Root access may be needed",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  };
  };
  };
@@ -1586,11 +1586,11 @@ _temptext = mostCurrent._fs_edtfpath.getText();
 if ((_temptext).equals("")) { 
 _temptext = "/";};
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_temptext,"")==false) { 
-anywheresoftware.b4a.keywords.Common.Msgbox("Current folder doesn't exists",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("Current folder doesn't exists",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
 _fs_list = anywheresoftware.b4a.keywords.Common.File.ListFiles(_temptext);
 if (_fs_list.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToString(_strings.Get((int)(83))),BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToString(_strings.Get(83)),BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
 InputDialog _idialog = new InputDialog();
 // suggest the default name only when it is still free
@@ -1600,24 +1600,24 @@ else {
 // This dialog is shown without an icon.
 _idialog.setInput("Untitled.txt");};
 _idialog.setHint("File name");
-_idialog.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int)(176),(int)(224),(int)(255)));
-_dialogresult = _idialog.Show("\n"+BA.ObjectToString(_strings.Get((int)(48)))+" \u2193\n* | \\ / ? < > : "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(34)))+" are INVALID\n","New Text File",BA.ObjectToString(_strings.Get((int)(42))),BA.ObjectToString(_strings.Get((int)(43))),"",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_idialog.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(176,224,255));
+_dialogresult = _idialog.Show("\n"+BA.ObjectToString(_strings.Get(48))+" \u2193\n* | \\ / ? < > : "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+" are INVALID\n","New Text File",BA.ObjectToString(_strings.Get(42)),BA.ObjectToString(_strings.Get(43)),"",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_dialogresult==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _temptext = _idialog.getInput().trim();
 if ((_temptext).equals("")) { 
-anywheresoftware.b4a.keywords.Common.Msgbox("You need to enter a name",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("You need to enter a name",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
 _temptext = _sanitizefilename(_temptext);
 _temptext = _temptext.replace("!","");
 if ((_temptext).equals("")) { 
-anywheresoftware.b4a.keywords.Common.Msgbox("Invalid name",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("Invalid name",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
 // The suffix is added after sanitizing, so the existence check uses the final name. "notes"
 // becomes "notes.txt", but "A.TXT" becomes "A.TXT.txt" because the test is case-sensitive.
 if (_temptext.endsWith(".txt")==anywheresoftware.b4a.keywords.Common.False) { 
 _temptext = _temptext+".txt";};
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._fs_edtfpath.getText(),_temptext)) { 
-anywheresoftware.b4a.keywords.Common.Msgbox("This file already exist",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("This file already exist",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
 try {
 // Writing an empty string creates an empty file.
@@ -1626,12 +1626,12 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._fs_edtfpath.ge
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("File Created",anywheresoftware.b4a.keywords.Common.False);
 _fs_listfolder();
  }else {
-anywheresoftware.b4a.keywords.Common.Msgbox("Failure to create file. Root access may be needed",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("Failure to create file. Root access may be needed",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-anywheresoftware.b4a.keywords.Common.Msgbox("Failure to create file. Root access may be needed",BA.ObjectToString(_strings.Get((int)(47))),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox("Failure to create file. Root access may be needed",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  };
  };
  };
@@ -1645,7 +1645,7 @@ public static String _fs_btnpathup_click() throws Exception{
 _temptext = mostCurrent._fs_edtfpath.getText();
 if ((_temptext).equals("") == false) { 
 // drop the last path segment
-_temptext = _temptext.substring((int)(0),Math.max(0,_temptext.lastIndexOf("/")));
+_temptext = _temptext.substring(0,Math.max(0,_temptext.lastIndexOf("/")));
 // "/storage/sdcard0/Download" becomes "/storage/sdcard0", and "/storage" or "Download" becomes an
 // empty string.
 mostCurrent._fs_edtfpath.setText(_temptext);
@@ -1832,12 +1832,12 @@ return "";
 public static String _fs_btnsearch_click() throws Exception{
 int _i = 0;
 if ((mostCurrent._fs_edtfname.getText()).equals("")) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_strings.Get((int)(106))),anywheresoftware.b4a.keywords.Common.False);return "";};
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_strings.Get(106)),anywheresoftware.b4a.keywords.Common.False);return "";};
 mostCurrent._fs_edtfname.setText(mostCurrent._fs_edtfname.getText().trim());
 mostCurrent._fs_edtfname.setSelectionStart(mostCurrent._fs_edtfname.getText().length());
 // continue after the last match, wrapping around at the end of the list
 if (_fs_srchindex>mostCurrent._fs_lvfiles.getSize()-1) { 
-_fs_srchindex = (int)(0);};
+_fs_srchindex = 0;};
 {
 final int step = 1;
 final int limit = (int)(mostCurrent._fs_lvfiles.getSize()-1);
@@ -1856,7 +1856,7 @@ if (true) return "";
  };
  }
 };
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_strings.Get((int)(108))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_strings.Get(108)),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String _fs_btnsearch_longclick() throws Exception{
@@ -1877,7 +1877,7 @@ String _e = "";
 anywheresoftware.b4a.objects.collections.List _flist = null;
 int _i = 0;
 int _j = 0;
-_fs_srchindex = (int) (0);
+_fs_srchindex = 0;
 mostCurrent._fs_lvfiles.Clear();
 _folders = new anywheresoftware.b4a.objects.collections.List();
 _folders.Initialize();
@@ -1910,7 +1910,7 @@ _files.Initialize();
 {
 final int step8 = 1;
 final int limit8 = (int) (_fs_list.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
 main._temptext = BA.ObjectToString(_fs_list.Get(_i));
 // Each entry is tested against the folder that was listed (_spath), because _temptext is
@@ -1934,7 +1934,7 @@ _files.Add((Object)(main._temptext));
 };
 // With no plain files, only the folders are shown and the filter is never read.
 if (_files.getSize()<1) { 
-mostCurrent._fs_lvfiles.SetSelection((int) (0));
+mostCurrent._fs_lvfiles.SetSelection(0);
 if (true) return "";
  };
 _files.Sort(anywheresoftware.b4a.keywords.Common.True);
@@ -1949,7 +1949,7 @@ _flist = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.k
 {
 final int step37 = 1;
 final int limit37 = (int) (_files.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit37 ;_i = _i + step37 ) {
 _s = (long) (0);
 _d = (long) (0);
@@ -1962,7 +1962,7 @@ _e = main._temptext.substring((int) (main._temptext.lastIndexOf("."))+1).toLower
 {
 final int step45 = 1;
 final int limit45 = (int) (_flist.getSize()-1);
-_j = (int) (0) ;
+_j = 0 ;
 for (;_j <= limit45 ;_j = _j + step45 ) {
 if ((_e).equals(BA.ObjectToString(_flist.Get(_j)))) { 
 _s = anywheresoftware.b4a.keywords.Common.File.Size(_spath,main._temptext);
@@ -1981,7 +1981,7 @@ mostCurrent._fs_lvfiles.AddTwoLines(main._temptext,BA.NumberToString(_s)+" Bytes
  };
  }
 };
-mostCurrent._fs_lvfiles.SetSelection((int) (0));
+mostCurrent._fs_lvfiles.SetSelection(0);
  };
  };
 return "";
@@ -2000,7 +2000,7 @@ _fs_listfolder();
  }else 
 if (main._temptext.startsWith("*")) { 
 // bookmark entry, the path follows the leading '*'
-mostCurrent._fs_edtfpath.setText(main._temptext.substring((int) (1)));
+mostCurrent._fs_edtfpath.setText(main._temptext.substring(1));
 mostCurrent._fs_edtfpath.setSelectionStart((int) (mostCurrent._fs_edtfpath.getText().length()));
 _fs_listfolder();
  }else {
@@ -2056,10 +2056,10 @@ _ftype = "Folder";
 // read the first 120 bytes to detect the content type
 try {
 _fin = anywheresoftware.b4a.keywords.Common.File.OpenInput(mostCurrent._fs_edtfpath.getText(),BA.ObjectToString(_value));
-_buffer = new byte[(int) (120)];
+_buffer = new byte[120];
 // _lg is the number of bytes actually read, which can be fewer than 120 for a short file. It is
 // passed on together with the buffer.
-_lg = _fin.ReadBytes(_buffer,(int) (0),_buffer.length);
+_lg = _fin.ReadBytes(_buffer,0,_buffer.length);
 _fin.Close();
 _fromfile = anywheresoftware.b4a.keywords.Common.True;
  } 
@@ -2084,12 +2084,12 @@ _lst.Clear();
 // entries 1 and 2.
 _lst = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split(",",main._temptext));
  }else {
-_lst.Set((int) (0),(Object)("(Empty)"));
+_lst.Set(0,(Object)("(Empty)"));
  };
  };
 _ftype = "File";
  };
-main._dialogresult = anywheresoftware.b4a.keywords.Common.Msgbox2("Name:    "+BA.ObjectToString(_value)+"\n"+"Type:      "+_ftype+"  "+BA.ObjectToString(_lst.Get((int) (0)))+"\n               "+BA.ObjectToString(_lst.Get((int) (1)))+"\n               "+BA.ObjectToString(_lst.Get((int) (2))),BA.ObjectToString(_strings.Get(46)),BA.ObjectToString(_strings.Get(16)),BA.ObjectToString(_strings.Get(42)),BA.ObjectToString(_strings.Get(27)),(android.graphics.Bitmap)(_btmp_info.getObject()),mostCurrent.activityBA);
+main._dialogresult = anywheresoftware.b4a.keywords.Common.Msgbox2("Name:    "+BA.ObjectToString(_value)+"\n"+"Type:      "+_ftype+"  "+BA.ObjectToString(_lst.Get(0))+"\n               "+BA.ObjectToString(_lst.Get(1))+"\n               "+BA.ObjectToString(_lst.Get(2)),BA.ObjectToString(_strings.Get(46)),BA.ObjectToString(_strings.Get(16)),BA.ObjectToString(_strings.Get(42)),BA.ObjectToString(_strings.Get(27)),(android.graphics.Bitmap)(_btmp_info.getObject()),mostCurrent.activityBA);
 // The negative button deletes and the positive button renames.
 if (main._dialogresult==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 main._dialogresult = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToString(_strings.Get(174))+" "+BA.ObjectToString(_value)+"\n\n"+BA.ObjectToString(_strings.Get(56)),BA.ObjectToString(_strings.Get(27))+" "+BA.ObjectToString(_strings.Get(3)),BA.ObjectToString(_strings.Get(27)),BA.ObjectToString(_strings.Get(43)),"",(android.graphics.Bitmap)(_btmp_warning.getObject()),mostCurrent.activityBA);
@@ -2100,7 +2100,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("R.I.P "+BA.ObjectToString
 _fs_listfolder();
 // After a delete the selection moves up one row. Row 0 is clamped so the selection stays at 0.
 if (_position==0) { 
-_position = (int) (1);};
+_position = 1;};
 mostCurrent._fs_lvfiles.SetSelection((int) (_position-1));
  }else {
 if (_ftype.equals("Folder")) { 
@@ -2171,9 +2171,9 @@ if (mostCurrent._fs_pnltop.IsInitialized()) {
 mostCurrent._pnlfilesel.setHeight(main._ime_height);
 // Example at a density of 1 with _ime_height 800: the top panel is 689 high, the bottom panel
 // starts at 688 and the list is 640 high.
-mostCurrent._fs_pnltop.setHeight((int) (mostCurrent._pnlfilesel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (111))));
-mostCurrent._fs_pnlbottom.setTop((int) (main._ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (112))));
-mostCurrent._fs_lvfiles.setHeight((int) (main._ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160))));
+mostCurrent._fs_pnltop.setHeight((int) (mostCurrent._pnlfilesel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(111)));
+mostCurrent._fs_pnlbottom.setTop((int) (main._ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(112)));
+mostCurrent._fs_lvfiles.setHeight((int) (main._ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(160)));
  };
 return "";
 }
@@ -2211,22 +2211,22 @@ mostCurrent._fs_edtfpath.Initialize(mostCurrent.activityBA,"");
 mostCurrent._fs_edtfpath.setTextSize((float) (20));
 mostCurrent._fs_edtfpath.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._fs_edtfpath.setWrap(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._fs_edtfpath.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (224),(int) (224),(int) (224)));
-mostCurrent._fs_edtfpath.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (176),(int) (224),(int) (224),(int) (224)));
+mostCurrent._fs_edtfpath.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(224,224,224));
+mostCurrent._fs_edtfpath.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(176,224,224,224));
 mostCurrent._fs_edtfpath.setHint("Device Root");
 // Below API 11 the path field is disabled instead.
 if (_os_apilevel<11) { 
 mostCurrent._fs_edtfpath.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
  // no soft keyboard for the path field
-mostCurrent._fs_edtfpath.setInputType((int) (0));
+mostCurrent._fs_edtfpath.setInputType(0);
  };
 mostCurrent._fs_edtfpath.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 // The path cover overlays the first 48dip of the path field, starting at 36dip.
 mostCurrent._fs_pathcover.Initialize(mostCurrent.activityBA,"FS_PathCover");
 mostCurrent._fs_btnpathup.Initialize(mostCurrent.activityBA,"FS_BtnPathUp");
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (204),(int) (255),(int) (204)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_cd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB(204,255,204),anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bd.Initialize((android.graphics.Bitmap)(_btmp_updir.getObject()));
 _bd.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
@@ -2254,20 +2254,20 @@ mostCurrent._fs_btnnewdir.setBackground((android.graphics.drawable.Drawable)(_bt
 // Top bar positions at a screen width of 360dip: up button 0–48, path field from 36, new-folder
 // button 240–288, SD-card button 288–336. The bar is 360-24 = 336 wide, so the SD-card button sits
 // flush right.
-mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_edtfpath.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (96))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
-mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_pathcover.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
-mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnpathup.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
-mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnsdcard.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (72))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
-mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnnewdir.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_edtfpath.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(36),0,(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(96)),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
+mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_pathcover.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(36),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
+mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnpathup.getObject()),0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
+mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnsdcard.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(72)),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
+mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnnewdir.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(120)),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
 mostCurrent._fs_pnlbottom.Initialize(mostCurrent.activityBA,"");
 mostCurrent._fs_edtfname.Initialize(mostCurrent.activityBA,"");
-mostCurrent._fs_edtfname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (240),(int) (240),(int) (240)));
+mostCurrent._fs_edtfname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(240,240,240));
  // 524288 = TYPE_TEXT_FLAG_NO_SUGGESTIONS
 mostCurrent._fs_edtfname.setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(mostCurrent._fs_edtfname.getInputType(),524288));
 mostCurrent._fs_edtfname.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._fs_edtfname.setWrap(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._fs_edtfname.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (144),(int) (224),(int) (224),(int) (224)));
-mostCurrent._fs_edtfname.setHint(BA.ObjectToString(_strings.Get((int) (79))));
+mostCurrent._fs_edtfname.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(144,224,224,224));
+mostCurrent._fs_edtfname.setHint(BA.ObjectToString(_strings.Get(79)));
 mostCurrent._fs_btnsearch.Initialize(mostCurrent.activityBA,"FS_BtnSearch");
 mostCurrent._fs_btnsearch.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.NO_GRAVITY);
 _bd.Initialize((android.graphics.Bitmap)(_btmp_search.getObject()));
@@ -2279,14 +2279,14 @@ mostCurrent._fs_btnaction.Initialize(mostCurrent.activityBA,"FS_BtnAction");
 if (_os_apilevel<21) { 
 mostCurrent._fs_btnaction.setTextSize((float) (15));
  };
-mostCurrent._fs_btnaction.setText(BA.ObjectToCharSequence(_strings.Get((int) (42))));
+mostCurrent._fs_btnaction.setText(BA.ObjectToCharSequence(_strings.Get(42)));
 mostCurrent._fs_btncancel.Initialize(mostCurrent.activityBA,"FS_BtnCancel");
 if (_os_apilevel<21) { 
 mostCurrent._fs_btncancel.setTextSize((float) (15));
  };
 mostCurrent._fs_btncancel.setText(BA.ObjectToCharSequence("CANCEL"));
 _cd2 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd2.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (224),(int) (224),(int) (224)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_cd2.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB(224,224,224),anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 _btnbg.Initialize();
 _btnbg.AddState(_btnbg.State_Pressed,(android.graphics.drawable.Drawable)(_cd.getObject()));
 _btnbg.AddState(_btnbg.State_Enabled,(android.graphics.drawable.Drawable)(_cd2.getObject()));
@@ -2299,56 +2299,56 @@ mostCurrent._fs_spnfilter.setTextSize((float) (16));
 // of the 96dip bottom panel starts at 54dip.
 if (_os_apilevel>20) { 
 mostCurrent._fs_edtfname.setTextSize((float) (18));
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_edtfname.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (152))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (46)));
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_edtfname.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(4),anywheresoftware.b4a.keywords.Common.DipToCurrent(8),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(152)),anywheresoftware.b4a.keywords.Common.DipToCurrent(46));
  }else {
 mostCurrent._fs_edtfname.setTextSize((float) (18));
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_edtfname.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (152))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_edtfname.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(4),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(152)),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
  };
 // The search button and filter spinner are placed from the right edge. With 360dip width the panel
 // is 336 wide, search spans 208–252, and the filter spans 250–332.
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_btnsearch.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (152))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (9)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (44)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (44)));
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_spnfilter.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (82)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_btnaction.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (54)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (98)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_btncancel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (116)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (54)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (98)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_spncharset.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (54)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (82)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_btnsearch.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(152)),anywheresoftware.b4a.keywords.Common.DipToCurrent(9),anywheresoftware.b4a.keywords.Common.DipToCurrent(44),anywheresoftware.b4a.keywords.Common.DipToCurrent(44));
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_spnfilter.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(110)),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),anywheresoftware.b4a.keywords.Common.DipToCurrent(82),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_btnaction.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(8),anywheresoftware.b4a.keywords.Common.DipToCurrent(54),anywheresoftware.b4a.keywords.Common.DipToCurrent(98),anywheresoftware.b4a.keywords.Common.DipToCurrent(36));
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_btncancel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(116),anywheresoftware.b4a.keywords.Common.DipToCurrent(54),anywheresoftware.b4a.keywords.Common.DipToCurrent(98),anywheresoftware.b4a.keywords.Common.DipToCurrent(36));
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_spncharset.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(110)),anywheresoftware.b4a.keywords.Common.DipToCurrent(54),anywheresoftware.b4a.keywords.Common.DipToCurrent(82),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 mostCurrent._fs_lvfiles.Initialize(mostCurrent.activityBA,"FS_LvFiles");
 _cdfslist = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cdfslist.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (240),(int) (240),(int) (240)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_cdfslist.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB(240,240,240),anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 mostCurrent._fs_lvfiles.setBackground((android.graphics.drawable.Drawable)(_cdfslist.getObject()));
 mostCurrent._fs_lvfiles.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 _fsfont = new anywheresoftware.b4a.objects.LabelWrapper();
 _fsfont = mostCurrent._fs_lvfiles.getTwoLinesLayout().Label;
 _fsfont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-_fsfont.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
-_fsfont.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
+_fsfont.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
+_fsfont.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(28));
 _fsfont.setTextSize((float) (18));
 _fsfont = mostCurrent._fs_lvfiles.getTwoLinesLayout().SecondLabel;
-_fsfont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (164),(int) (164),(int) (164)));
-_fsfont.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
-_fsfont.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)));
+_fsfont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(164,164,164));
+_fsfont.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(30));
+_fsfont.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(16));
 _fsfont.setTextSize((float) (12));
 // Two-line rows are 52dip tall, with the first label at 2–30dip and the second at 30–46dip.
-mostCurrent._fs_lvfiles.getTwoLinesLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)));
-mostCurrent._fs_lvfiles.getTwoLinesLayout().Label.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45))));
-mostCurrent._fs_lvfiles.getTwoLinesLayout().Label.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
-mostCurrent._fs_lvfiles.getTwoLinesLayout().SecondLabel.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (18)));
+mostCurrent._fs_lvfiles.getTwoLinesLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(52));
+mostCurrent._fs_lvfiles.getTwoLinesLayout().Label.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(45)));
+mostCurrent._fs_lvfiles.getTwoLinesLayout().Label.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent(8));
+mostCurrent._fs_lvfiles.getTwoLinesLayout().SecondLabel.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent(18));
 // LEFT and TOP are separate bits, so adding them gives the same value as OR-ing them.
 mostCurrent._fs_lvfiles.getTwoLinesLayout().Label.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.TOP));
 // Single-line rows get red text on a transparent background.
 _efont = mostCurrent._fs_lvfiles.getSingleLineLayout().Label;
 _efont.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_efont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (202),(int) (26),(int) (55)));
+_efont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(202,26,55));
 _efont.setTextSize((float) (18));
 _fsfont = mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().Label;
 _fsfont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _fsfont.setTextSize((float) (20));
-mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().SecondLabel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().SecondLabel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(30));
 _fsfont = mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().SecondLabel;
-_fsfont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (164),(int) (164),(int) (164)));
+_fsfont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(164,164,164));
 mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().SecondLabel.setTextSize((float) (12));
-mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
 // The image is 48x48dip to match the 48dip row height of this layout.
-mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().ImageView.SetLayout((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().ImageView.SetLayout(0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
 mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().ImageView.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.FILL));
 mostCurrent._fs_pnlview.Initialize(mostCurrent.activityBA,"");
 // The view panel, label and image are created hidden.
@@ -2374,29 +2374,29 @@ mostCurrent._pnlfilesel.setHeight(_ime_height);
 // 600, the bottom panel spans 488–584 and the top panel spans 9–489. The list height is
 // _ime_height minus 160dip, so _ime_height must exceed 160dip for the list to get a positive
 // height.
-mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_pnlbottom.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (112))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (96)));
-mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_pnltop.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (9)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120))));
+mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_pnlbottom.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(112)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(24)),anywheresoftware.b4a.keywords.Common.DipToCurrent(96));
+mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_pnltop.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),anywheresoftware.b4a.keywords.Common.DipToCurrent(9),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(24)),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(120)));
 // The list is added last, so it draws above the top panel. It starts at 57dip, which is the top
 // panel's 9dip offset plus the 48dip path bar.
-mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_lvfiles.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (57)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160))));
+mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_lvfiles.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresoftware.b4a.keywords.Common.DipToCurrent(57),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(40)),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(160)));
  };
 // Theme 8 gets opaque grey spinner text. Every other theme gets dark grey at alpha 164.
 if (_themeindex==8) { 
-mostCurrent._fs_spncharset.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (132),(int) (132),(int) (132)));
-mostCurrent._fs_spnfilter.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (132),(int) (132),(int) (132)));
+mostCurrent._fs_spncharset.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(132,132,132));
+mostCurrent._fs_spnfilter.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(132,132,132));
  }else {
-mostCurrent._fs_spncharset.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (164),(int) (64),(int) (64),(int) (64)));
-mostCurrent._fs_spnfilter.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (164),(int) (64),(int) (64),(int) (64)));
+mostCurrent._fs_spncharset.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(164,64,64,64));
+mostCurrent._fs_spnfilter.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(164,64,64,64));
  };
 _cd1 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd1.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (204),(int) (255),(int) (204)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_cd1.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB(204,255,204),anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 _cd2 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The action background is rebuilt on every call because its idle colour depends on the mode: pink
 // for add-file, grey otherwise.
 if (_savemode) { 
-_cd2.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (220),(int) (220)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_cd2.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB(255,220,220),anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
  }else {
-_cd2.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (224),(int) (224),(int) (224)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_cd2.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB(224,224,224),anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
  };
 _btnbg = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _btnbg.Initialize();
@@ -2405,7 +2405,7 @@ _btnbg.AddState(_btnbg.State_Enabled,(android.graphics.drawable.Drawable)(_cd2.g
 mostCurrent._fs_btnaction.setBackground((android.graphics.drawable.Drawable)(_btnbg.getObject()));
 // The panel colour is read from _color_pnltop on every call, so a theme change shows on the next
 // open.
-_cd1.Initialize(_color_pnltop,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_cd1.Initialize(_color_pnltop,anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 mostCurrent._fs_pnltop.setBackground((android.graphics.drawable.Drawable)(_cd1.getObject()));
 mostCurrent._fs_pnlbottom.setBackground((android.graphics.drawable.Drawable)(_cd1.getObject()));
 mostCurrent._fs_edtfpath.setColor(_color_pnltop);
@@ -2440,13 +2440,13 @@ if ((_filename).equals("") && mostCurrent._txt_main.getText().length()>0) {
 // only of whitespace leaves just the extension.
 _dialogresult = mostCurrent._txt_main.getText().length();
 if (_dialogresult>12) { 
-_dialogresult = (int) (12);};
-_basename = mostCurrent._txt_main.getText().substring((int) (0),_dialogresult);
+_dialogresult = 12;};
+_basename = mostCurrent._txt_main.getText().substring(0,_dialogresult);
 _basename = _basename.trim();
 _basename = _basename.replace(" ","\u00b7");
 // CR and LF both map to », so a CRLF pair yields »».
-_basename = _basename.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),"\u00bb");
-_basename = _basename.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13))),"\u00bb");
+_basename = _basename.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10)),"\u00bb");
+_basename = _basename.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13)),"\u00bb");
 _basename = _sanitizefilename(_basename);
 mostCurrent._fs_edtfname.setText(BA.ObjectToCharSequence(_basename+_guessextension()));
  };
@@ -2454,28 +2454,28 @@ mostCurrent._fs_edtfname.setText(BA.ObjectToCharSequence(_basename+_guessextensi
 // append another copy of the items.
 mostCurrent._fs_spnfilter.Clear();
 mostCurrent._fs_spncharset.Clear();
-mostCurrent._fs_spncharset.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.ObjectToString(_strings.Get((int) (72))),"UTF-8","1252","1251","UTF-16"}));
+mostCurrent._fs_spncharset.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.ObjectToString(_strings.Get(72)),"UTF-8","1252","1251","UTF-16"}));
 if (_savemode) { 
 // The filter spinner holds two different lists. In add-file mode its index is a newline choice,
 // with 0 as the entry from _strings(72). Otherwise its index is a file-type filter.
-mostCurrent._fs_spnfilter.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.ObjectToString(_strings.Get((int) (72))),"CRLF","CR","LF"}));
-_fs_newline = (int) (0);
-mostCurrent._fs_spnfilter.setSelectedIndex((int) (0));
-_savecharsetindex = (int) (0);
-mostCurrent._fs_spncharset.setSelectedIndex((int) (0));
+mostCurrent._fs_spnfilter.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.ObjectToString(_strings.Get(72)),"CRLF","CR","LF"}));
+_fs_newline = 0;
+mostCurrent._fs_spnfilter.setSelectedIndex(0);
+_savecharsetindex = 0;
+mostCurrent._fs_spncharset.setSelectedIndex(0);
 // In add-file mode the path field is narrowed to 100%x-144dip so it ends before the new-folder
 // button shown below. With 360dip width it spans 36–252.
-mostCurrent._fs_edtfpath.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (144))));
+mostCurrent._fs_edtfpath.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(144)));
 mostCurrent._fs_btnnewdir.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._fs_spnfilter.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.ObjectToString(_strings.Get((int) (73))),BA.ObjectToString(_strings.Get((int) (74))),"Web","Script","Code","Docs"}));
+mostCurrent._fs_spnfilter.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.ObjectToString(_strings.Get(73)),BA.ObjectToString(_strings.Get(74)),"Web","Script","Code","Docs"}));
 // _filterindex must lie in 0..5 to match the six entries above.
 mostCurrent._fs_spnfilter.setSelectedIndex(_filterindex);
-_opencharsetindex = (int) (0);
-mostCurrent._fs_spncharset.setSelectedIndex((int) (0));
+_opencharsetindex = 0;
+mostCurrent._fs_spncharset.setSelectedIndex(0);
 // Without add-file the new-folder button is hidden and the path field is widened to 100%x-96dip.
 // With 360dip width it spans 36–300.
-mostCurrent._fs_edtfpath.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (96))));
+mostCurrent._fs_edtfpath.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(96)));
 mostCurrent._fs_btnnewdir.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 // The length is measured on the trimmed text, but the cut is taken from _lbltext as given. Text of
@@ -2484,11 +2484,11 @@ mostCurrent._fs_btnnewdir.setVisible(anywheresoftware.b4a.keywords.Common.False)
 _dialogresult = _lbltext.trim().length();
 if (_dialogresult>1) { 
 if (_dialogresult>8) { 
-_dialogresult = (int) (8);};
-mostCurrent._fs_btnaction.setText(BA.ObjectToCharSequence(_lbltext.substring((int) (0),_dialogresult)));
+_dialogresult = 8;};
+mostCurrent._fs_btnaction.setText(BA.ObjectToCharSequence(_lbltext.substring(0,_dialogresult)));
  };
-mostCurrent._fs_edtfname.setHint(BA.ObjectToString(_strings.Get((int) (79))));
-mostCurrent._fs_btncancel.setText(BA.ObjectToCharSequence(_strings.Get((int) (43))));
+mostCurrent._fs_edtfname.setHint(BA.ObjectToString(_strings.Get(79)));
+mostCurrent._fs_btncancel.setText(BA.ObjectToCharSequence(_strings.Get(43)));
 
 // The height is set before the panel becomes visible and the folder is listed.
 _fs_setheight();
@@ -4301,74 +4301,74 @@ return "";
 // previous theme. A new case must set all five as well.
 switch (_itheme) {
 case 1: {
-_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (128),(int) (171));
-_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (247),(int) (218),(int) (231));
+_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,255,128,171);
+_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,247,218,231);
 // The text box background is the only color drawn partly transparent. Alpha 176 of 255 is about
 // 69% opaque, so the scroll background shows through it.
-_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (176),(int) (252),(int) (228),(int) (236));
-_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (173),(int) (20),(int) (87));
-_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (245),(int) (158),(int) (189));
+_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(176,252,228,236);
+_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,173,20,87);
+_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,245,158,189);
  break; }
 case 2: {
-_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (144),(int) (164),(int) (174));
-_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (226),(int) (234),(int) (236));
-_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (176),(int) (236),(int) (239),(int) (241));
-_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (55),(int) (71),(int) (79));
-_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (176),(int) (190),(int) (197));
+_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,144,164,174);
+_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,226,234,236);
+_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(176,236,239,241);
+_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,55,71,79);
+_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,176,190,197);
  break; }
 case 3: {
-_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (188),(int) (212));
-_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (214),(int) (242),(int) (245));
-_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (176),(int) (224),(int) (247),(int) (250));
-_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (112),(int) (121));
-_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (128),(int) (222),(int) (234));
+_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,0,188,212);
+_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,214,242,245);
+_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(176,224,247,250);
+_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,0,112,121);
+_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,128,222,234);
  break; }
 case 4: {
-_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (177),(int) (159),(int) (127));
-_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (232),(int) (219),(int) (193));
-_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (176),(int) (236),(int) (225),(int) (202));
-_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (86),(int) (61),(int) (4));
-_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (186),(int) (169),(int) (140));
+_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,177,159,127);
+_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,232,219,193);
+_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(176,236,225,202);
+_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,86,61,4);
+_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,186,169,140);
  break; }
 case 5: {
-_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (138),(int) (101));
-_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (241),(int) (228),(int) (226));
-_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (176),(int) (251),(int) (233),(int) (231));
-_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (203),(int) (62),(int) (20));
-_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (171),(int) (145));
+_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,255,138,101);
+_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,241,228,226);
+_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(176,251,233,231);
+_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,203,62,20);
+_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,255,171,145);
  break; }
 case 6: {
-_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (41),(int) (182),(int) (246));
-_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (214),(int) (240),(int) (249));
-_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (176),(int) (225),(int) (245),(int) (254));
-_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (2),(int) (104),(int) (166));
-_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (79),(int) (195),(int) (247));
+_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,41,182,246);
+_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,214,240,249);
+_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(176,225,245,254);
+_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,2,104,166);
+_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,79,195,247);
  break; }
 case 7: {
-_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (186),(int) (104),(int) (200));
-_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (233),(int) (224),(int) (240));
-_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (176),(int) (243),(int) (229),(int) (245));
-_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (106),(int) (27),(int) (154));
-_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (206),(int) (147),(int) (216));
+_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,186,104,200);
+_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,233,224,240);
+_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(176,243,229,245);
+_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,106,27,154);
+_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,206,147,216);
  break; }
 case 8: {
 // Theme 8 is the only one whose scroll background is darker than the top panel and whose text is
 // lighter than its background.
-_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (64),(int) (64),(int) (64));
-_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (24),(int) (24),(int) (24));
+_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,64,64,64);
+_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,24,24,24);
 // This uses a more opaque black than the other themes' text box backgrounds: alpha 196, about 77%.
-_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (0),(int) (0),(int) (0));
-_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (225),(int) (128));
-_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (96),(int) (96),(int) (96));
+_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(196,0,0,0);
+_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,255,225,128);
+_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,96,96,96);
  break; }
 default: {
 // ARGB packs one byte per channel with alpha highest. For example, (255, 77, 182, 172) becomes
 // 0xFF4DB6AC.
-_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (77),(int) (182),(int) (172));
-_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (214),(int) (237),(int) (236));
-_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (176),(int) (224),(int) (242),(int) (241));
-_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (105),(int) (92));
-_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (128),(int) (203),(int) (196));
+_color_pnltop = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,77,182,172);
+_color_scrvmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,214,237,236);
+_color_txtmain_bg = anywheresoftware.b4a.keywords.Common.Colors.ARGB(176,224,242,241);
+_color_txtmain_text = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,0,105,92);
+_color_txtmain_hint = anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,128,203,196);
  break; }
 }
 ;
@@ -4982,7 +4982,7 @@ mostCurrent._sp_menu_chkbox.setChecked(Common.Not(mostCurrent._sp_menu_chkbox.ge
 return "";
 }
 public static String  _sp_help_click() throws Exception{
-_dialogresult = Common.Msgbox2(BA.ObjectToString(_strings.Get((int) (153))),BA.ObjectToString(_strings.Get((int) (151))),BA.ObjectToString(_strings.Get((int) (42))),BA.ObjectToString(_strings.Get((int) (43))),"",_btmp_info.getObject(),mostCurrent.activityBA);
+_dialogresult = Common.Msgbox2(BA.ObjectToString(_strings.Get(153)),BA.ObjectToString(_strings.Get(151)),BA.ObjectToString(_strings.Get(42)),BA.ObjectToString(_strings.Get(43)),"",_btmp_info.getObject(),mostCurrent.activityBA);
 if (_dialogresult==-1) { 
 // The help text is read from assets under this name but shown under _filename.
 _basename = "help_en.txt";
@@ -4992,7 +4992,7 @@ mostCurrent._pnlsettings.setVisible(false);
 _savefile();
 _menuopen = Common.False;
 _hidemenu();
-mostCurrent._scrv_main.setHeight(mostCurrent._activity.getHeight()-Common.DipToCurrent((int) (48)));
+mostCurrent._scrv_main.setHeight(mostCurrent._activity.getHeight()-Common.DipToCurrent(48));
 _locktext();
 mostCurrent._txt_main.setWrap(_wraptext);
 _updatefloatbutton();
@@ -5009,8 +5009,8 @@ _searchquery = "Tap & HOLD";
 // runs.
 if (_searchmode) { 
 mostCurrent._txt_title.setText(_searchquery);
-_searchposition = (int) (0);
-_listsearchindex = (int) (0);
+_searchposition = 0;
+_listsearchindex = 0;
 mostCurrent._txt_title.setSelectionStart(mostCurrent._txt_title.getText().length());
  }else {
 _butt_search_click();
@@ -5025,7 +5025,7 @@ String _langfilevbs = "";
 if (_index==16) { 
 // Entry 16 is an action, not a language, so the list goes back to the current index.
 mostCurrent._sp_langselect.setSelectedIndex(_languageindex);
-_language = BA.ObjectToString(_strings.Get((int) (0)));
+_language = BA.ObjectToString(_strings.Get(0));
 _langfilevbs = "";
 // Entry 0 of _strings names the loaded language; a name not in this list maps to english.txt.
 switch (BA.switchObjectToInt(_language,"Français","Español","Русский","中文","Deutsch","Italiano","日本語","български","Srpski","Bahasa","Čeština","Tagalog","Tiếng Việt")) {
@@ -5076,7 +5076,7 @@ _langfilevbs = "english.txt";
 // Unlocked users get the language file opened in the editor; locked users may only copy it to
 // storage.
 if (_isunlocked) { 
-_dialogresult = Common.Msgbox2("The current language ("+_language+") will be loaded into AnT."+Common.CRLF+"Create a copy in your language and send it to Northwind.","Translate AnT",BA.ObjectToString(_strings.Get((int) (42))),BA.ObjectToString(_strings.Get((int) (43))),"",_btmp_info.getObject(),mostCurrent.activityBA);
+_dialogresult = Common.Msgbox2("The current language ("+_language+") will be loaded into AnT."+Common.CRLF+"Create a copy in your language and send it to Northwind.","Translate AnT",BA.ObjectToString(_strings.Get(42)),BA.ObjectToString(_strings.Get(43)),"",_btmp_info.getObject(),mostCurrent.activityBA);
 if (_dialogresult==-1) { 
 _settings_panel_visible = false;
 mostCurrent._pnlsettings.setVisible(false);
@@ -5085,7 +5085,7 @@ if (_searchmode) {
 _butt_back_click();};
 _menuopen = Common.False;
 _hidemenu();
-mostCurrent._scrv_main.setHeight(mostCurrent._activity.getHeight()-Common.DipToCurrent((int) (48)));
+mostCurrent._scrv_main.setHeight(mostCurrent._activity.getHeight()-Common.DipToCurrent(48));
 _locktext();
 mostCurrent._txt_main.setWrap(_wraptext);
 _updatefloatbutton();
@@ -5100,7 +5100,7 @@ _lineending = "LF";
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
  };
  }else {
-_dialogresult = Common.Msgbox2("AnT "+_aboutversion+" "+BA.ObjectToString(_strings.Get((int) (165)))+" "+BA.ObjectToString(_strings.Get((int) (159)))+"\n"+BA.ObjectToString(_strings.Get((int) (160)))+"\n\nYou may save the current language ("+_language+") file to your Download folder as:\n"+_langfilevbs+"\nRename it, translate it in your language and send it to Northwind.","Translate AnT",BA.ObjectToString(_strings.Get((int) (7))),BA.ObjectToString(_strings.Get((int) (43))),BA.ObjectToString(_strings.Get((int) (148))),_btmp_info.getObject(),mostCurrent.activityBA);
+_dialogresult = Common.Msgbox2("AnT "+_aboutversion+" "+BA.ObjectToString(_strings.Get(165))+" "+BA.ObjectToString(_strings.Get(159))+"\n"+BA.ObjectToString(_strings.Get(160))+"\n\nYou may save the current language ("+_language+") file to your Download folder as:\n"+_langfilevbs+"\nRename it, translate it in your language and send it to Northwind.","Translate AnT",BA.ObjectToString(_strings.Get(7)),BA.ObjectToString(_strings.Get(43)),BA.ObjectToString(_strings.Get(148)),_btmp_info.getObject(),mostCurrent.activityBA);
 // -3: cancel, -2: negative button
 if (_dialogresult==-3) { 
  }else 
@@ -5118,9 +5118,9 @@ Common.ToastMessageShow(_langfilevbs+" saved successfully",Common.False);
 // whether it arrived there.
 File.Copy(File.getDirAssets(),_langfilevbs,File.getDirRootExternal(),_langfilevbs);
 if (File.Exists(File.getDirRootExternal(),_langfilevbs)) { 
-Common.Msgbox("Could not save to Download"+Common.CRLF+Common.CRLF+"File has been saved to the root folder instead.",BA.ObjectToString(_strings.Get((int) (47))),mostCurrent.activityBA);
+Common.Msgbox("Could not save to Download"+Common.CRLF+Common.CRLF+"File has been saved to the root folder instead.",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
  }else {
-Common.Msgbox("Error saving file:"+Common.CRLF+Common.LastException(mostCurrent.activityBA).getMessage(),BA.ObjectToString(_strings.Get((int) (47))),mostCurrent.activityBA);
+Common.Msgbox("Error saving file:"+Common.CRLF+Common.LastException(mostCurrent.activityBA).getMessage(),BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
 if (true) return "";
  };
  };
@@ -5139,8 +5139,8 @@ _fs_list = File.ReadList(File.getDirRootExternal(),"bluetooth/AnT_Lang.txt");
  };
 // A language file must have more than 188 lines, an empty line 170 and a line 171 starting with
 // "171-".
-if (_fs_list.getSize()>188 && (_fs_list.Get((int) (170))).equals("")) { 
-if (BA.ObjectToString(_fs_list.Get((int) (171))).startsWith("171-")) { 
+if (_fs_list.getSize()>188 && (_fs_list.Get(170)).equals("")) { 
+if (BA.ObjectToString(_fs_list.Get(171)).startsWith("171-")) { 
 _strings.Clear();
 _strings.AddAll(_fs_list);
 _updatesettingslabels();
@@ -5154,7 +5154,7 @@ if (true) return "";
 // Shown when no file passes the size and blank-line test; the selection goes back to the current
 // language.
 mostCurrent._sp_langselect.setSelectedIndex(_languageindex);
-Common.Msgbox("No language file found."+Common.CRLF+Common.CRLF+"Copy an AnT language file to the Download or Bluetooth folder and rename it AnT_Lang.txt",BA.ObjectToString(_strings.Get((int) (47))),mostCurrent.activityBA);
+Common.Msgbox("No language file found."+Common.CRLF+Common.CRLF+"Copy an AnT language file to the Download or Bluetooth folder and rename it AnT_Lang.txt",BA.ObjectToString(_strings.Get(47)),mostCurrent.activityBA);
 if (true) return "";
  };
  };
