@@ -21,6 +21,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -285,8 +286,7 @@ public class main extends Activity implements B4AActivity {
 
     public static boolean _activity_keypress(int keycode) throws Exception {
         boolean handled;
-        // 4 = back key
-        if (keycode == 4) {
+        if (keycode == KeyEvent.KEYCODE_BACK) {
             if (mostCurrent._pnlfilesel.getVisible()) {
                 mostCurrent._pnlfilesel.setVisible(false);
                 handled = true;
@@ -318,7 +318,7 @@ public class main extends Activity implements B4AActivity {
                             BA.ObjectToString(_strings.Get(42)), BA.ObjectToString(_strings.Get(43)), "",
                             _btmp_warning.getObject(), mostCurrent.activityBA);
                     // anything but the positive answer keeps the current text
-                    if (_dialogresult != -1) {
+                    if (_dialogresult != DialogResponse.POSITIVE) {
                         return true;
                     }
                     _newdocument(false);
@@ -327,8 +327,7 @@ public class main extends Activity implements B4AActivity {
                 handled = true;
             }
         } else {
-            // 82 = menu key
-            if (keycode == 82) {
+            if (keycode == KeyEvent.KEYCODE_MENU) {
                 if (_menuopen && _activemenu == 1) {
                     _hidemenu();
                 } else {
@@ -337,8 +336,7 @@ public class main extends Activity implements B4AActivity {
                 }
                 handled = true;
             } else {
-                // 84 = search key
-                if (keycode == 84) {
+                if (keycode == KeyEvent.KEYCODE_SEARCH) {
                     _butt_search_click();
                     handled = true;
                 } else {
@@ -558,16 +556,16 @@ public class main extends Activity implements B4AActivity {
                 mostCurrent.activityBA, _btmp_lockgrey.getObject());
         boolean matches;
         // -1: first button, -2: third button
-        if (_dialogresult == -1) {
+        if (_dialogresult == DialogResponse.POSITIVE) {
             matches = _derivekey(dialog.getInput()).equals(BA.ObjectToString(_cipherslots.Get(0)));
-        } else if (_dialogresult == -2) {
+        } else if (_dialogresult == DialogResponse.NEGATIVE) {
             dialog.setInput("");
             dialog.setHintColor(_color_txtmain_hint);
             dialog.setHint("Any Cipher Key");
             _dialogresult = dialog.Show("RESET: ALL keys & Password will be ERASED and RESET to Default !\n> Enter one of the five Cipher Keys below & Tap RESET.\n\nRECOVER: Ask Quillbyte to recover it. If possible you will be charged a small fee.\n> Tap RECOVER.\n",
                     "FORGOT PASSWORD", "RESET", BA.ObjectToString(_strings.Get(43)), "RECOVER", mostCurrent.activityBA,
                     _btmp_lockgrey.getObject());
-            if (_dialogresult == -1) {
+            if (_dialogresult == DialogResponse.POSITIVE) {
                 if (dialog.getInput().equals("")) {
                     Common.Msgbox("Empty Cipher not allowed.", "NOoo ! lol", mostCurrent.activityBA);
                     return false;
@@ -589,7 +587,7 @@ public class main extends Activity implements B4AActivity {
                     }
                 }
             }
-            if (_dialogresult == -2) {
+            if (_dialogresult == DialogResponse.NEGATIVE) {
                 try {
                     IntentWrapper intent = new IntentWrapper();
                     intent.Initialize("android.intent.action.SENDTO", "mailto:recovery@notes.example");
@@ -1002,7 +1000,7 @@ return "";
          mostCurrent._pnlcypheredit.AddView(pce1.getObject(), (int)((mostCurrent._activity.getWidth()-Common.DipToCurrent(200))/2d), mostCurrent._activity.getHeight()- Common.DipToCurrent((int)(40f+228)), Common.DipToCurrent(200), Common.DipToCurrent(268));
          // dimPanel fills the whole activity and is added after cypherPanel, so it draws on top of
          // it.
-         mostCurrent._activity.AddView(mostCurrent._pnlcypheredit.getObject(), 0,0, Common.PerXToCurrent((float) (100),mostCurrent.activityBA), Common.PerYToCurrent((float) (100),mostCurrent.activityBA));         
+         mostCurrent._activity.AddView(mostCurrent._pnlcypheredit.getObject(), 0,0, Common.PerXToCurrent(100,mostCurrent.activityBA), Common.PerYToCurrent(100,mostCurrent.activityBA));         
           // older Android versions place the caption labels higher
           if(_os_apilevel<11){
               LabelW1.setTop(Common.DipToCurrent(20));
@@ -1039,8 +1037,8 @@ return "";
 		
 		mostCurrent._dialogresult = id1.Show("Current password Reminder:\n"+BA.ObjectToString(_cipherslots.Get(19))+"\n\nEnter a NEW password and tap "+BA.ObjectToString(_strings.Get(53)), "MAIN Password Settings", BA.ObjectToString(_strings.Get(53)), BA.ObjectToString(_strings.Get(43)), "TIMEOUT", mostCurrent.activityBA, _btmp_lockgrey.getObject());
 		// -3: cancelled, -2: "TIMEOUT" button, -1: positive button
-		if(mostCurrent._dialogresult!=-3){
-		if(mostCurrent._dialogresult==-2){
+		if(mostCurrent._dialogresult!=DialogResponse.CANCEL){
+		if(mostCurrent._dialogresult==DialogResponse.NEGATIVE){
 			InputDialog.TimeDialog td1 = new InputDialog.TimeDialog();
 			// Slot 16 holds the timeout in milliseconds. For example, 90000 gives 1 minute (ttmp1)
 			// and 90 % 60 = 30 seconds (ttmp2).
@@ -1048,7 +1046,7 @@ return "";
 			int ttmp2=(int) (BA.ObjectToNumber(_cipherslots.Get(16))/1000d%60d);
 			td1.SetTime(ttmp1, ttmp2, true);
 		 	mostCurrent._dialogresult = td1.Show("Time to lock after AnT is paused\n                  MINUTES        SECONDS", "MAIN Password Timeout" , BA.ObjectToString(_strings.Get(42)) , BA.ObjectToString(_strings.Get(43)), "", mostCurrent.activityBA, _btmp_lock.getObject());
-	       if (mostCurrent._dialogresult==-1) {
+	       if (mostCurrent._dialogresult==DialogResponse.POSITIVE) {
 	    	   mostCurrent._dialogresult=(int)(td1.getHour()*3600000L+td1.getMinute()*60000L);
 	    	   // Zero is stored as is and never raised to the minimum below.
 	    	   if(mostCurrent._dialogresult==0){
@@ -1091,7 +1089,7 @@ return "";
 		mostCurrent._dialogresult = id1.Show("Enter some text to remind of the MAIN password and tap CHANGE\n\nWARNING! DO NOT FORGET your password, it cannot be recovered in AnT!", "MAIN Password reminder", "CHANGE", BA.ObjectToString(_strings.Get(43)), "", mostCurrent.activityBA, _btmp_lock.getObject());
 		// The reminder is saved only on the positive button and only when the text actually
 		// differs.
-		if(mostCurrent._dialogresult==-1) if(!_cipherslots.Get(19).equals(id1.getInput())){
+		if(mostCurrent._dialogresult==DialogResponse.POSITIVE) if(!_cipherslots.Get(19).equals(id1.getInput())){
 			  _cipherslots.Set(19, id1.getInput());
 			  _savelisttofile();
 			  Common.ToastMessageShow("Reminder changed", false);
@@ -1324,7 +1322,7 @@ _temptext = ""+mostCurrent._txt_main.getText()+" ";
 _temptext = _temptext.substring(mostCurrent._txt_main.getSelectionStart(),_dialogresult);
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
-_in.setFlags(1);  // Grant read permission to the receiving app
+_in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _in.SetType("text/plain");
 _in.PutExtra("android.intent.extra.TEXT",(Object)(_temptext));
 _in.WrapAsIntentChooser("Share Selected TEXT");
@@ -1336,7 +1334,7 @@ if (_dialogresult!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) {
 if (_dialogresult==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
-_in.setFlags(1);
+_in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 if (_mimetype.equals("text/html")) { 
 _in.SetType("text/html");}
 else {
@@ -1368,7 +1366,7 @@ _in.SetType("text/html");}
 else {
 _in.SetType("text/plain");};
 _in.PutExtra("android.intent.extra.STREAM",(Object)(_fileuri.getObject()));
-_in.setFlags(1);
+_in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _in.WrapAsIntentChooser("Share as FILE");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
  };
@@ -1417,7 +1415,7 @@ if (_mimetype.equals("text/html")) {
 _in.SetType("text/html");}
 else {
 _in.SetType("text/plain");};
-_in.setFlags(1);
+_in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _in.WrapAsIntentChooser("View with");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
  };
@@ -2014,7 +2012,7 @@ _fs_listfolder();
 if (main._temptext.endsWith(".apk")) { 
 main._dialogresult = anywheresoftware.b4a.keywords.Common.Msgbox2("Install this App ?","Android Application",BA.ObjectToString(main._strings.Get(42)),BA.ObjectToString(main._strings.Get(43)),"",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 // Any result other than -3 starts the install intent.
-if (main._dialogresult!=-3) { 
+if (main._dialogresult!=DialogResponse.CANCEL) { 
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize("android.intent.action.VIEW","file://"+mostCurrent._fs_edtfpath.getText()+"/"+main._temptext);
 _i.SetType("application/vnd.android.package-archive");
@@ -2208,7 +2206,7 @@ _savemode = _addfile;
 if (mostCurrent._fs_pnltop.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._fs_pnltop.Initialize(mostCurrent.activityBA,"");
 mostCurrent._fs_edtfpath.Initialize(mostCurrent.activityBA,"");
-mostCurrent._fs_edtfpath.setTextSize((float) (20));
+mostCurrent._fs_edtfpath.setTextSize(20);
 mostCurrent._fs_edtfpath.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._fs_edtfpath.setWrap(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._fs_edtfpath.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(224,224,224));
@@ -2219,7 +2217,7 @@ if (_os_apilevel<11) {
 mostCurrent._fs_edtfpath.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
  // no soft keyboard for the path field
-mostCurrent._fs_edtfpath.setInputType(0);
+mostCurrent._fs_edtfpath.setInputType(InputType.TYPE_NULL);
  };
 mostCurrent._fs_edtfpath.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 // The path cover overlays the first 48dip of the path field, starting at 36dip.
@@ -2254,16 +2252,15 @@ mostCurrent._fs_btnnewdir.setBackground((android.graphics.drawable.Drawable)(_bt
 // Top bar positions at a screen width of 360dip: up button 0–48, path field from 36, new-folder
 // button 240–288, SD-card button 288–336. The bar is 360-24 = 336 wide, so the SD-card button sits
 // flush right.
-mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_edtfpath.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(36),0,(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(96)),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
+mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_edtfpath.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(36),0,(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(96)),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
 mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_pathcover.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(36),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
 mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnpathup.getObject()),0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
-mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnsdcard.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(72)),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
-mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnnewdir.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(120)),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
+mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnsdcard.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(72)),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
+mostCurrent._fs_pnltop.AddView((android.view.View)(mostCurrent._fs_btnnewdir.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(120)),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
 mostCurrent._fs_pnlbottom.Initialize(mostCurrent.activityBA,"");
 mostCurrent._fs_edtfname.Initialize(mostCurrent.activityBA,"");
 mostCurrent._fs_edtfname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(240,240,240));
- // 524288 = TYPE_TEXT_FLAG_NO_SUGGESTIONS
-mostCurrent._fs_edtfname.setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(mostCurrent._fs_edtfname.getInputType(),524288));
+mostCurrent._fs_edtfname.setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(mostCurrent._fs_edtfname.getInputType(),InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS));
 mostCurrent._fs_edtfname.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._fs_edtfname.setWrap(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._fs_edtfname.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(144,224,224,224));
@@ -2277,12 +2274,12 @@ _btnbg.AddState(_btnbg.State_Enabled,(android.graphics.drawable.Drawable)(_bd.ge
 mostCurrent._fs_btnsearch.setBackground((android.graphics.drawable.Drawable)(_btnbg.getObject()));
 mostCurrent._fs_btnaction.Initialize(mostCurrent.activityBA,"FS_BtnAction");
 if (_os_apilevel<21) { 
-mostCurrent._fs_btnaction.setTextSize((float) (15));
+mostCurrent._fs_btnaction.setTextSize(15);
  };
 mostCurrent._fs_btnaction.setText(BA.ObjectToCharSequence(_strings.Get(42)));
 mostCurrent._fs_btncancel.Initialize(mostCurrent.activityBA,"FS_BtnCancel");
 if (_os_apilevel<21) { 
-mostCurrent._fs_btncancel.setTextSize((float) (15));
+mostCurrent._fs_btncancel.setTextSize(15);
  };
 mostCurrent._fs_btncancel.setText(BA.ObjectToCharSequence("CANCEL"));
 _cd2 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
@@ -2292,25 +2289,25 @@ _btnbg.AddState(_btnbg.State_Pressed,(android.graphics.drawable.Drawable)(_cd.ge
 _btnbg.AddState(_btnbg.State_Enabled,(android.graphics.drawable.Drawable)(_cd2.getObject()));
 mostCurrent._fs_btncancel.setBackground((android.graphics.drawable.Drawable)(_btnbg.getObject()));
 mostCurrent._fs_spncharset.Initialize(mostCurrent.activityBA,"FS_spnCharSet");
-mostCurrent._fs_spncharset.setTextSize((float) (16));
+mostCurrent._fs_spncharset.setTextSize(16);
 mostCurrent._fs_spnfilter.Initialize(mostCurrent.activityBA,"FS_spnFilter");
-mostCurrent._fs_spnfilter.setTextSize((float) (16));
+mostCurrent._fs_spnfilter.setTextSize(16);
 // On API 21 and above the name field spans 8–54dip. Below that it spans 12–52dip. The second row
 // of the 96dip bottom panel starts at 54dip.
 if (_os_apilevel>20) { 
-mostCurrent._fs_edtfname.setTextSize((float) (18));
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_edtfname.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(4),anywheresoftware.b4a.keywords.Common.DipToCurrent(8),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(152)),anywheresoftware.b4a.keywords.Common.DipToCurrent(46));
+mostCurrent._fs_edtfname.setTextSize(18);
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_edtfname.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(4),anywheresoftware.b4a.keywords.Common.DipToCurrent(8),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(152)),anywheresoftware.b4a.keywords.Common.DipToCurrent(46));
  }else {
-mostCurrent._fs_edtfname.setTextSize((float) (18));
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_edtfname.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(4),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(152)),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
+mostCurrent._fs_edtfname.setTextSize(18);
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_edtfname.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(4),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(152)),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
  };
 // The search button and filter spinner are placed from the right edge. With 360dip width the panel
 // is 336 wide, search spans 208–252, and the filter spans 250–332.
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_btnsearch.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(152)),anywheresoftware.b4a.keywords.Common.DipToCurrent(9),anywheresoftware.b4a.keywords.Common.DipToCurrent(44),anywheresoftware.b4a.keywords.Common.DipToCurrent(44));
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_spnfilter.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(110)),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),anywheresoftware.b4a.keywords.Common.DipToCurrent(82),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_btnsearch.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(152)),anywheresoftware.b4a.keywords.Common.DipToCurrent(9),anywheresoftware.b4a.keywords.Common.DipToCurrent(44),anywheresoftware.b4a.keywords.Common.DipToCurrent(44));
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_spnfilter.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(110)),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),anywheresoftware.b4a.keywords.Common.DipToCurrent(82),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_btnaction.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(8),anywheresoftware.b4a.keywords.Common.DipToCurrent(54),anywheresoftware.b4a.keywords.Common.DipToCurrent(98),anywheresoftware.b4a.keywords.Common.DipToCurrent(36));
 mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_btncancel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(116),anywheresoftware.b4a.keywords.Common.DipToCurrent(54),anywheresoftware.b4a.keywords.Common.DipToCurrent(98),anywheresoftware.b4a.keywords.Common.DipToCurrent(36));
-mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_spncharset.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(110)),anywheresoftware.b4a.keywords.Common.DipToCurrent(54),anywheresoftware.b4a.keywords.Common.DipToCurrent(82),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
+mostCurrent._fs_pnlbottom.AddView((android.view.View)(mostCurrent._fs_spncharset.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(110)),anywheresoftware.b4a.keywords.Common.DipToCurrent(54),anywheresoftware.b4a.keywords.Common.DipToCurrent(82),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 mostCurrent._fs_lvfiles.Initialize(mostCurrent.activityBA,"FS_LvFiles");
 _cdfslist = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cdfslist.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB(240,240,240),anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
@@ -2321,15 +2318,15 @@ _fsfont = mostCurrent._fs_lvfiles.getTwoLinesLayout().Label;
 _fsfont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _fsfont.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
 _fsfont.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(28));
-_fsfont.setTextSize((float) (18));
+_fsfont.setTextSize(18);
 _fsfont = mostCurrent._fs_lvfiles.getTwoLinesLayout().SecondLabel;
 _fsfont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(164,164,164));
 _fsfont.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(30));
 _fsfont.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(16));
-_fsfont.setTextSize((float) (12));
+_fsfont.setTextSize(12);
 // Two-line rows are 52dip tall, with the first label at 2–30dip and the second at 30–46dip.
 mostCurrent._fs_lvfiles.getTwoLinesLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(52));
-mostCurrent._fs_lvfiles.getTwoLinesLayout().Label.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(45)));
+mostCurrent._fs_lvfiles.getTwoLinesLayout().Label.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(45)));
 mostCurrent._fs_lvfiles.getTwoLinesLayout().Label.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent(8));
 mostCurrent._fs_lvfiles.getTwoLinesLayout().SecondLabel.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent(18));
 // LEFT and TOP are separate bits, so adding them gives the same value as OR-ing them.
@@ -2338,14 +2335,14 @@ mostCurrent._fs_lvfiles.getTwoLinesLayout().Label.setGravity((int) (anywheresoft
 _efont = mostCurrent._fs_lvfiles.getSingleLineLayout().Label;
 _efont.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _efont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(202,26,55));
-_efont.setTextSize((float) (18));
+_efont.setTextSize(18);
 _fsfont = mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().Label;
 _fsfont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-_fsfont.setTextSize((float) (20));
+_fsfont.setTextSize(20);
 mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().SecondLabel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(30));
 _fsfont = mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().SecondLabel;
 _fsfont.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(164,164,164));
-mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().SecondLabel.setTextSize((float) (12));
+mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().SecondLabel.setTextSize(12);
 mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
 // The image is 48x48dip to match the 48dip row height of this layout.
 mostCurrent._fs_lvfiles.getTwoLinesAndBitmap().ImageView.SetLayout(0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
@@ -2374,11 +2371,11 @@ mostCurrent._pnlfilesel.setHeight(_ime_height);
 // 600, the bottom panel spans 488–584 and the top panel spans 9–489. The list height is
 // _ime_height minus 160dip, so _ime_height must exceed 160dip for the list to get a positive
 // height.
-mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_pnlbottom.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(112)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(24)),anywheresoftware.b4a.keywords.Common.DipToCurrent(96));
-mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_pnltop.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),anywheresoftware.b4a.keywords.Common.DipToCurrent(9),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(24)),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(120)));
+mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_pnlbottom.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(112)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(24)),anywheresoftware.b4a.keywords.Common.DipToCurrent(96));
+mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_pnltop.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(12),anywheresoftware.b4a.keywords.Common.DipToCurrent(9),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(24)),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(120)));
 // The list is added last, so it draws above the top panel. It starts at 57dip, which is the top
 // panel's 9dip offset plus the 48dip path bar.
-mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_lvfiles.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresoftware.b4a.keywords.Common.DipToCurrent(57),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(40)),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(160)));
+mostCurrent._pnlfilesel.AddView((android.view.View)(mostCurrent._fs_lvfiles.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresoftware.b4a.keywords.Common.DipToCurrent(57),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(40)),(int) (_ime_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(160)));
  };
 // Theme 8 gets opaque grey spinner text. Every other theme gets dark grey at alpha 164.
 if (_themeindex==8) { 
@@ -2465,7 +2462,7 @@ _savecharsetindex = 0;
 mostCurrent._fs_spncharset.setSelectedIndex(0);
 // In add-file mode the path field is narrowed to 100%x-144dip so it ends before the new-folder
 // button shown below. With 360dip width it spans 36–252.
-mostCurrent._fs_edtfpath.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(144)));
+mostCurrent._fs_edtfpath.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(144)));
 mostCurrent._fs_btnnewdir.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._fs_spnfilter.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.ObjectToString(_strings.Get(73)),BA.ObjectToString(_strings.Get(74)),"Web","Script","Code","Docs"}));
@@ -2475,7 +2472,7 @@ _opencharsetindex = 0;
 mostCurrent._fs_spncharset.setSelectedIndex(0);
 // Without add-file the new-folder button is hidden and the path field is widened to 100%x-96dip.
 // With 360dip width it spans 36–300.
-mostCurrent._fs_edtfpath.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(96)));
+mostCurrent._fs_edtfpath.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(96)));
 mostCurrent._fs_btnnewdir.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 // The length is measured on the trimmed text, but the cut is taken from _lbltext as given. Text of
@@ -2545,7 +2542,7 @@ return "";
 							"", _btmp_info.getObject(), mostCurrent.activityBA);
 					// Only the positive answer (-1) keeps CR. Re-entering with the restored index
 					// is ignored by the equality check.
-					if (_dialogresult != -1) {
+					if (_dialogresult != DialogResponse.POSITIVE) {
 						mostCurrent._fs_spnfilter.setSelectedIndex(_fs_newline);
 						return "";
 					}
@@ -2561,11 +2558,11 @@ return "";
 						BA.ObjectToString(_strings.Get(43)), BA.ObjectToString(_strings.Get(96)),
 						_btmp_warning.getObject(), mostCurrent.activityBA);
 				// -3 restores the old filter, -2 switches to filter 1, and -1 accepts filter 0.
-				if (_dialogresult == -3) {
+				if (_dialogresult == DialogResponse.CANCEL) {
 					mostCurrent._fs_spnfilter.setSelectedIndex(_filterindex);
 					return "";
 				}
-				if (_dialogresult == -2) {
+				if (_dialogresult == DialogResponse.NEGATIVE) {
 					if (_filterindex == 1) {
 						mostCurrent._fs_spnfilter.setSelectedIndex(_filterindex);
 						return "";
@@ -3456,18 +3453,18 @@ return "";
                                 BA.ObjectToString(_strings.Get(35)) + " / " + BA.ObjectToString(_strings.Get(27)),
                                 BA.ObjectToString(_strings.Get(35)), BA.ObjectToString(_strings.Get(43)),
                                 BA.ObjectToString(_strings.Get(27)), _btmp_trash.getObject(), mostCurrent.activityBA);
-                        if (_dialogresult == -1) {
+                        if (_dialogresult == DialogResponse.POSITIVE) {
                             _recentfiles.RemoveAt(position);
                             mostCurrent._list_recent.RemoveAt(position);
                             _recentmodified = true;
                             Common.ToastMessageShow(BA.ObjectToString(_strings.Get(98)), false);
-                        } else if (_dialogresult == -2) {
+                        } else if (_dialogresult == DialogResponse.NEGATIVE) {
                             _dialogresult = Common.Msgbox2(BA.ObjectToString(_strings.Get(174)) + " "
                                     + BA.ObjectToString(value) + "\n\n" + BA.ObjectToString(_strings.Get(56)),
                                     BA.ObjectToString(_strings.Get(27)) + " " + BA.ObjectToString(_strings.Get(3)),
                                     BA.ObjectToString(_strings.Get(27)), BA.ObjectToString(_strings.Get(43)), "",
                                     _btmp_warning.getObject(), mostCurrent.activityBA);
-                            if (_dialogresult == -1) {
+                            if (_dialogresult == DialogResponse.POSITIVE) {
                                 if (File.Delete(_filedir, _basename)) {
                                     _recentfiles.RemoveAt(position);
                                     mostCurrent._list_recent.RemoveAt(position);
@@ -4641,7 +4638,7 @@ return "";
 						BA.ObjectToString(_strings.Get(148)), BA.ObjectToString(_strings.Get(43)), "",
 						_btmp_oops.getObject(), mostCurrent.activityBA);
 				// -1 is the positive (first) button.
-				if (_dialogresult == -1) {
+				if (_dialogresult == DialogResponse.POSITIVE) {
 					_showregistration();
 				}
 			} else {
@@ -4983,7 +4980,7 @@ return "";
 }
 public static String  _sp_help_click() throws Exception{
 _dialogresult = Common.Msgbox2(BA.ObjectToString(_strings.Get(153)),BA.ObjectToString(_strings.Get(151)),BA.ObjectToString(_strings.Get(42)),BA.ObjectToString(_strings.Get(43)),"",_btmp_info.getObject(),mostCurrent.activityBA);
-if (_dialogresult==-1) { 
+if (_dialogresult==DialogResponse.POSITIVE) { 
 // The help text is read from assets under this name but shown under _filename.
 _basename = "help_en.txt";
 _settings_panel_visible = false;
@@ -5077,7 +5074,7 @@ _langfilevbs = "english.txt";
 // storage.
 if (_isunlocked) { 
 _dialogresult = Common.Msgbox2("The current language ("+_language+") will be loaded into AnT."+Common.CRLF+"Create a copy in your language and send it to Northwind.","Translate AnT",BA.ObjectToString(_strings.Get(42)),BA.ObjectToString(_strings.Get(43)),"",_btmp_info.getObject(),mostCurrent.activityBA);
-if (_dialogresult==-1) { 
+if (_dialogresult==DialogResponse.POSITIVE) { 
 _settings_panel_visible = false;
 mostCurrent._pnlsettings.setVisible(false);
 _savefile();
@@ -5102,9 +5099,9 @@ mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
  }else {
 _dialogresult = Common.Msgbox2("AnT "+_aboutversion+" "+BA.ObjectToString(_strings.Get(165))+" "+BA.ObjectToString(_strings.Get(159))+"\n"+BA.ObjectToString(_strings.Get(160))+"\n\nYou may save the current language ("+_language+") file to your Download folder as:\n"+_langfilevbs+"\nRename it, translate it in your language and send it to Northwind.","Translate AnT",BA.ObjectToString(_strings.Get(7)),BA.ObjectToString(_strings.Get(43)),BA.ObjectToString(_strings.Get(148)),_btmp_info.getObject(),mostCurrent.activityBA);
 // -3: cancel, -2: negative button
-if (_dialogresult==-3) { 
+if (_dialogresult==DialogResponse.CANCEL) { 
  }else 
-if (_dialogresult==-2) { 
+if (_dialogresult==DialogResponse.NEGATIVE) { 
 // The negative button opens registration; the positive button copies the file.
 _showregistration();
  }else {
@@ -5223,7 +5220,7 @@ return "";
                     BA.ObjectToString(_strings.Get(152)), BA.ObjectToString(_strings.Get(42)),
                     BA.ObjectToString(_strings.Get(43)), "", _btmp_info.getObject(), mostCurrent.activityBA);
             // -1 is the positive button of Msgbox2.
-            if (_dialogresult == -1) {
+            if (_dialogresult == DialogResponse.POSITIVE) {
                 try {
                     IntentWrapper wrapper = new IntentWrapper();
                     wrapper.Initialize("android.intent.action.SENDTO", "mailto:admin@app.example");
@@ -5257,7 +5254,7 @@ return "";
             _dialogresult = Common.Msgbox2(BA.ObjectToString(_strings.Get(142)), BA.ObjectToString(_strings.Get(152)),
                     BA.ObjectToString(_strings.Get(148)), BA.ObjectToString(_strings.Get(43)), "",
                     _btmp_info.getObject(), mostCurrent.activityBA);
-            if (_dialogresult == -1) {
+            if (_dialogresult == DialogResponse.POSITIVE) {
                 _showregistration();
             }
         }
@@ -5343,7 +5340,7 @@ return "";
                     + BA.ObjectToString(_strings.Get(159)) + "\n\n" + BA.ObjectToString(_strings.Get(160)),
                     BA.ObjectToString(_strings.Get(47)), BA.ObjectToString(_strings.Get(148)),
                     BA.ObjectToString(_strings.Get(43)), "", _btmp_oops.getObject(), mostCurrent.activityBA);
-            if (_dialogresult == -1) {
+            if (_dialogresult == DialogResponse.POSITIVE) {
                 _showregistration();
             }
         }
@@ -5502,7 +5499,7 @@ return "";
                         _dialogresult = Common.Msgbox2(BA.ObjectToString(_strings.Get(142)),
                                 BA.ObjectToString(_strings.Get(154)), BA.ObjectToString(_strings.Get(148)),
                                 BA.ObjectToString(_strings.Get(43)), "", _btmp_oops.getObject(), mostCurrent.activityBA);
-                        if (_dialogresult != -1) {
+                        if (_dialogresult != DialogResponse.POSITIVE) {
                             return "";
                         }
                         _showregistration();
@@ -5985,7 +5982,7 @@ return "";
 
     public static String _locktext() throws Exception {
         _editing = false;
-        mostCurrent._txt_main.setInputType(0);
+        mostCurrent._txt_main.setInputType(InputType.TYPE_NULL);
         mostCurrent._txt_main.setSingleLine(false);
         mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
         return "";
