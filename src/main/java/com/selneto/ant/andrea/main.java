@@ -888,14 +888,14 @@ return "";
          // edge. On a 360dip-wide screen, left = (360 - 200) / 2 = 80dip.
          mostCurrent._activity.AddView(mostCurrent._pnlpass.getObject(), (int)((mostCurrent._activity.getWidth()-Common.DipToCurrent(200))/2d), mostCurrent._activity.getHeight()- Common.DipToCurrent((int)(40f+228)), Common.DipToCurrent(200), Common.DipToCurrent(268));
 
-         LabelWrapper LabelW1A = new LabelWrapper();
-         LabelW1A.Initialize(mostCurrent.activityBA, "lbl_Cypher");
-         LabelW1A.setTypeface(_bodyfont.getObject());
-         LabelW1A.setTextSize(18f);
-         LabelW1A.setTextColor(Colors.ARGB(255, 55, 71, 79));
-         LabelW1A.setGravity(Gravity.CENTER_HORIZONTAL);
-		 LabelW1A.setText("Scipher\u2122 with");
-         mostCurrent._pnlpass.AddView(LabelW1A.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(2), Common.DipToCurrent(192), Common.DipToCurrent((int)(52f-26)));
+         LabelWrapper cypherLabel = new LabelWrapper();
+         cypherLabel.Initialize(mostCurrent.activityBA, "lbl_Cypher");
+         cypherLabel.setTypeface(_bodyfont.getObject());
+         cypherLabel.setTextSize(18f);
+         cypherLabel.setTextColor(Colors.ARGB(255, 55, 71, 79));
+         cypherLabel.setGravity(Gravity.CENTER_HORIZONTAL);
+		 cypherLabel.setText("Scipher\u2122 with");
+         mostCurrent._pnlpass.AddView(cypherLabel.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(2), Common.DipToCurrent(192), Common.DipToCurrent((int)(52f-26)));
 
          mostCurrent._butt_pass1.Initialize(mostCurrent.activityBA, "Butt_Pass");
          // Below API 21 a larger text size is used.
@@ -1030,12 +1030,12 @@ return "";
 		    else{if(_checkmainpassword()==false) return "";mostCurrent._istimerrunning=true;}
 		}
 		
-		InputDialog id1= new InputDialog();
-		id1.setInput("");
-		id1.setHintColor(_color_txtmain_hint);
-		id1.setHint("NEW password here");
+		InputDialog passwordDialog= new InputDialog();
+		passwordDialog.setInput("");
+		passwordDialog.setHintColor(_color_txtmain_hint);
+		passwordDialog.setHint("NEW password here");
 		
-		mostCurrent._dialogresult = id1.Show("Current password Reminder:\n"+BA.ObjectToString(_cipherslots.Get(19))+"\n\nEnter a NEW password and tap "+BA.ObjectToString(_strings.Get(53)), "MAIN Password Settings", BA.ObjectToString(_strings.Get(53)), BA.ObjectToString(_strings.Get(43)), "TIMEOUT", mostCurrent.activityBA, _btmp_lockgrey.getObject());
+		mostCurrent._dialogresult = passwordDialog.Show("Current password Reminder:\n"+BA.ObjectToString(_cipherslots.Get(19))+"\n\nEnter a NEW password and tap "+BA.ObjectToString(_strings.Get(53)), "MAIN Password Settings", BA.ObjectToString(_strings.Get(53)), BA.ObjectToString(_strings.Get(43)), "TIMEOUT", mostCurrent.activityBA, _btmp_lockgrey.getObject());
 		// -3: cancelled, -2: "TIMEOUT" button, -1: positive button
 		if(mostCurrent._dialogresult!=DialogResponse.CANCEL){
 		if(mostCurrent._dialogresult==DialogResponse.NEGATIVE){
@@ -1068,11 +1068,11 @@ return "";
 		else{
 		// This branch only runs when the new input ciphers differently from the stored one. The
 		// previous cipher and reminder are copied to slots 20 and 21 before slot 0 is overwritten.
-		if(!mostCurrent._derivekey(id1.getInput()).equals(BA.ObjectToString(_cipherslots.Get(0)))){ 
+		if(!mostCurrent._derivekey(passwordDialog.getInput()).equals(BA.ObjectToString(_cipherslots.Get(0)))){ 
 	    	  //change
 			_cipherslots.Set(20, _cipherslots.Get(0));
 			_cipherslots.Set(21, _cipherslots.Get(19));
-	    	mostCurrent._cipherslots.Set(0, mostCurrent._derivekey(id1.getInput()));
+	    	mostCurrent._cipherslots.Set(0, mostCurrent._derivekey(passwordDialog.getInput()));
 	    	Common.ToastMessageShow("Password changed", false);
 	    	
 	    	// _datachanged is read as the result of the save. One retry is made before warning that
@@ -1083,14 +1083,14 @@ return "";
 	    		if(!_datachanged) Common.Msgbox("Couln't save password file. Your Password will be lost when AnT is STOPPED or your device is RESTARTED :(", "Oops !", mostCurrent.activityBA);
 	    	}
 		}
-		else id1.setInput(BA.ObjectToString(_cipherslots.Get(19)));
-		id1.setHintColor(_color_txtmain_hint);
-		id1.setHint("Reminder here");
-		mostCurrent._dialogresult = id1.Show("Enter some text to remind of the MAIN password and tap CHANGE\n\nWARNING! DO NOT FORGET your password, it cannot be recovered in AnT!", "MAIN Password reminder", "CHANGE", BA.ObjectToString(_strings.Get(43)), "", mostCurrent.activityBA, _btmp_lock.getObject());
+		else passwordDialog.setInput(BA.ObjectToString(_cipherslots.Get(19)));
+		passwordDialog.setHintColor(_color_txtmain_hint);
+		passwordDialog.setHint("Reminder here");
+		mostCurrent._dialogresult = passwordDialog.Show("Enter some text to remind of the MAIN password and tap CHANGE\n\nWARNING! DO NOT FORGET your password, it cannot be recovered in AnT!", "MAIN Password reminder", "CHANGE", BA.ObjectToString(_strings.Get(43)), "", mostCurrent.activityBA, _btmp_lock.getObject());
 		// The reminder is saved only on the positive button and only when the text actually
 		// differs.
-		if(mostCurrent._dialogresult==DialogResponse.POSITIVE) if(!_cipherslots.Get(19).equals(id1.getInput())){
-			  _cipherslots.Set(19, id1.getInput());
+		if(mostCurrent._dialogresult==DialogResponse.POSITIVE) if(!_cipherslots.Get(19).equals(passwordDialog.getInput())){
+			  _cipherslots.Set(19, passwordDialog.getInput());
 			  _savelisttofile();
 			  Common.ToastMessageShow("Reminder changed", false);
 		  }
@@ -1869,9 +1869,9 @@ public static String _fs_listfolder() throws Exception{
 anywheresoftware.b4a.objects.collections.List _folders = null;
 String _spath = "";
 anywheresoftware.b4a.objects.collections.List _files = null;
-long _s = 0L;
-long _d = 0L;
-String _e = "";
+long _size = 0L;
+long _modified = 0L;
+String _ext = "";
 anywheresoftware.b4a.objects.collections.List _flist = null;
 int _i = 0;
 int _j = 0;
@@ -1941,31 +1941,31 @@ _flist = new anywheresoftware.b4a.objects.collections.List();
 if (anywheresoftware.b4a.keywords.Common.Not(_savemode) && main._filterindex!=0) { 
 // A filterindex of 1 selects the first entry, so _filterextensions must hold at least
 // filterindex entries.
-_e = BA.ObjectToString(_filterextensions.Get((int) (main._filterindex-1)));
-_flist = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_e));
+_ext = BA.ObjectToString(_filterextensions.Get((int) (main._filterindex-1)));
+_flist = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_ext));
  };
 {
 final int step37 = 1;
 final int limit37 = (int) (_files.getSize()-1);
 _i = 0 ;
 for (;_i <= limit37 ;_i = _i + step37 ) {
-_s = (long) (0);
-_d = (long) (0);
+_size = (long) (0);
+_modified = (long) (0);
 main._temptext = BA.ObjectToString(_files.Get(_i));
 if (anywheresoftware.b4a.keywords.Common.Not(_savemode) && main._filterindex!=0) { 
 // Only the file's extension is lowercased. Filter entries must already be lowercase to match. A
 // name without a dot is compared whole, because lastIndexOf returns -1 and the substring starts at
 // 0.
-_e = main._temptext.substring((int) (main._temptext.lastIndexOf("."))+1).toLowerCase();
+_ext = main._temptext.substring((int) (main._temptext.lastIndexOf("."))+1).toLowerCase();
 {
 final int step45 = 1;
 final int limit45 = (int) (_flist.getSize()-1);
 _j = 0 ;
 for (;_j <= limit45 ;_j = _j + step45 ) {
-if ((_e).equals(BA.ObjectToString(_flist.Get(_j)))) { 
-_s = anywheresoftware.b4a.keywords.Common.File.Size(_spath,main._temptext);
-_d = anywheresoftware.b4a.keywords.Common.File.LastModified(_spath,main._temptext);
-mostCurrent._fs_lvfiles.AddTwoLines(main._temptext,BA.NumberToString(_s)+" Bytes        "+anywheresoftware.b4a.keywords.Common.DateTime.Date(_d));
+if ((_ext).equals(BA.ObjectToString(_flist.Get(_j)))) { 
+_size = anywheresoftware.b4a.keywords.Common.File.Size(_spath,main._temptext);
+_modified = anywheresoftware.b4a.keywords.Common.File.LastModified(_spath,main._temptext);
+mostCurrent._fs_lvfiles.AddTwoLines(main._temptext,BA.NumberToString(_size)+" Bytes        "+anywheresoftware.b4a.keywords.Common.DateTime.Date(_modified));
 // Stopping at the first match keeps a file from being added twice when the filter repeats an
 // extension.
 break;
@@ -1973,9 +1973,9 @@ break;
  }
 };
  }else {
-_s = anywheresoftware.b4a.keywords.Common.File.Size(_spath,main._temptext);
-_d = anywheresoftware.b4a.keywords.Common.File.LastModified(_spath,main._temptext);
-mostCurrent._fs_lvfiles.AddTwoLines(main._temptext,BA.NumberToString(_s)+" Bytes        "+anywheresoftware.b4a.keywords.Common.DateTime.Date(_d));
+_size = anywheresoftware.b4a.keywords.Common.File.Size(_spath,main._temptext);
+_modified = anywheresoftware.b4a.keywords.Common.File.LastModified(_spath,main._temptext);
+mostCurrent._fs_lvfiles.AddTwoLines(main._temptext,BA.NumberToString(_size)+" Bytes        "+anywheresoftware.b4a.keywords.Common.DateTime.Date(_modified));
  };
  }
 };
@@ -2031,7 +2031,7 @@ anywheresoftware.b4a.objects.collections.List _lst = null;
 boolean _fromfile = false;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _fin = null;
 byte[] _buffer = null;
-int _lg = 0;
+int _length = 0;
 String _ftype = "";
 anywheresoftware.b4a.agraham.dialogs.InputDialog _inputdialog1 = null;
 main._temptext = BA.ObjectToString(_value);
@@ -2055,9 +2055,9 @@ _ftype = "Folder";
 try {
 _fin = anywheresoftware.b4a.keywords.Common.File.OpenInput(mostCurrent._fs_edtfpath.getText(),BA.ObjectToString(_value));
 _buffer = new byte[120];
-// _lg is the number of bytes actually read, which can be fewer than 120 for a short file. It is
+// _length is the number of bytes actually read, which can be fewer than 120 for a short file. It is
 // passed on together with the buffer.
-_lg = _fin.ReadBytes(_buffer,0,_buffer.length);
+_length = _fin.ReadBytes(_buffer,0,_buffer.length);
 _fin.Close();
 _fromfile = anywheresoftware.b4a.keywords.Common.True;
  } 
@@ -2073,9 +2073,9 @@ main._dialogresult = (int) (main._temptext.lastIndexOf("."));
 // "txt", while "a." and "a" pass "".
 if (main._dialogresult>-1 && main._dialogresult<main._temptext.length()-1) { 
 main._temptext = main._temptext.substring((int) (main._temptext.lastIndexOf("."))+1);
-main._temptext = _detectfiletype(main._temptext,_buffer,_lg);
+main._temptext = _detectfiletype(main._temptext,_buffer,_length);
  }else {
-main._temptext = _detectfiletype("",_buffer,_lg);
+main._temptext = _detectfiletype("",_buffer,_length);
  };
 _lst.Clear();
 // _detectfiletype must return at least three comma-separated parts, or the dialog fails to read
@@ -2953,7 +2953,6 @@ return "";
 	// Looks in vold.fstab for a mount point other than the external root.
 	public static String _findexternalsdcard() throws Exception{
 		int position = 0;
-		File fle = Common.File;
 		String fstab = File.ReadString("/system/etc/", "vold.fstab");
 		String mountpoint;
 		while (true) {
@@ -2978,7 +2977,6 @@ return "";
 				continue;
 			}
 			mountpoint = line.substring(slash, autoindex).trim();
-			File fle2 = Common.File;
 			if (!mountpoint.equals(File.getDirRootExternal())) {
 				break;
 			}
