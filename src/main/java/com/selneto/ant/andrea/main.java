@@ -90,7 +90,7 @@ public class main extends Activity implements B4AActivity {
     public static int _themeindex = 0;
     /**
     * Each field holds a packed ARGB int. They stay 0, which is fully transparent, until
-    * _themeapply runs. Being static, the chosen theme is shared by every instance of this class.
+    * _setthemecolors runs. Being static, the chosen theme is shared by every instance of this class.
     */
     public static int _color_pnltop = 0;
     public static int _color_scrvmain_bg = 0;
@@ -521,7 +521,7 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._txt_main.setTextColor(_color_txtmain_text);
         if (mostCurrent._pnlmenu.IsInitialized()) {
             if (_themeindex == 8) {
-                _applytheme2();
+                _applytheme8menu();
             } else {
                 mostCurrent._pnlrecent.setColor(_color_scrvmain_bg);
                 mostCurrent._butt_recent.setTextColor(_color_txtmain_text);
@@ -1427,7 +1427,7 @@ _themeindex = (int) (_themeindex+1);
 // change together.
 if (_themeindex<0 || _themeindex>8) { 
 _themeindex = 0;};
-_themeapply(_themeindex);
+_setthemecolors(_themeindex);
 _applytheme();
 _settingschanged = anywheresoftware.b4a.keywords.Common.True;
 return "";
@@ -1441,7 +1441,7 @@ _dialogresult = anywheresoftware.b4a.keywords.Common.InputList(_thm,"Select a Th
 // A cancelled list gives a negative result, which leaves the theme as it was.
 if (_dialogresult>=0) { 
 _themeindex = _dialogresult;
-_themeapply(_themeindex);
+_setthemecolors(_themeindex);
 _applytheme();
 _settingschanged = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -3917,7 +3917,7 @@ Common.ToastMessageShow("Tuitr is truncating to 140 chars",false);
 return "";
  }
 }
-public static String  _applytheme2() throws Exception{
+public static String  _applytheme8menu() throws Exception{
 mostCurrent._pnlrecent.setColor(Colors.RGB(192,192,192));
 mostCurrent._butt_recent.setTextColor(Colors.RGB(111,35,2));
 mostCurrent._butt_open.setTextColor(Colors.RGB(111,35,2));
@@ -3973,7 +3973,7 @@ return "";
 						} 
 					}
 					if (Common.File.Exists(_currentdir, _basename)) { 
-						_dialogresult = detectFileType(_currentdir,_basename);
+						_dialogresult = checkOverwrite(_currentdir,_basename);
 						if (_dialogresult == 1) {
 							Common.Msgbox("Overwriting a binary file is a bad idea","Oops !",mostCurrent.activityBA);
 							return "";
@@ -4291,7 +4291,7 @@ return "";
 
 
 	// Sets the panel, background, text and hint colors for the given theme; any other value selects the teal theme.
-	public static String _themeapply(int _itheme) throws Exception{
+	public static String _setthemecolors(int _itheme) throws Exception{
 // Every branch assigns all five fields, so switching themes leaves nothing behind from the
 // previous theme. A new case must set all five as well.
 switch (_itheme) {
@@ -5841,7 +5841,7 @@ return "";
         _ime_height = height;
         _layoutmenu();
         _hidemenu();
-        _themeapply(_themeindex);
+        _setthemecolors(_themeindex);
         _applytheme();
         applyFont();
         mostCurrent._txt_main.setTextSize(_fontsize_main);
@@ -6135,7 +6135,7 @@ return "";
     }
 
     // 1: the file is not text, 2: it cannot be written, 3: it is text that can be overwritten
-    public static int detectFileType(String dir, String name) throws Exception {
+    public static int checkOverwrite(String dir, String name) throws Exception {
         if (!new java.io.File(dir, name).canWrite()) {
             return 2;
         }

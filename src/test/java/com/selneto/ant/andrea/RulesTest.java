@@ -36,8 +36,8 @@ public class RulesTest extends AppTest {
         assertEquals("n.txt.~2", main._backupfilename("n.txt"));
         write(dir, "bin.txt", bytes("\u0089PNG\r\n\u001a\n"));
         write(dir, "text.txt", bytes("words"));
-        assertEquals(1, main.detectFileType(dir, "bin.txt"));
-        assertEquals(3, main.detectFileType(dir, "text.txt"));
+        assertEquals(1, main.checkOverwrite(dir, "bin.txt"));
+        assertEquals(3, main.checkOverwrite(dir, "text.txt"));
         assertTrue(main._serialnumber.matches("[^-]{6}-[^-]{6}"));
         assertNotEquals(main._encodetext("Buddies"), main._derivekey("Buddies"));
     }
