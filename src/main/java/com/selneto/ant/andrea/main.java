@@ -503,7 +503,6 @@ public class main extends Activity implements B4AActivity {
             mostCurrent._txt_title.setHint(BA.ObjectToString(_strings.Get(102)));
         }
         mostCurrent._txt_main.setHint(BA.ObjectToString(_strings.Get(104)) + " ...");
-        if (mostCurrent._fs_pnltop.IsInitialized()) {}
         return "";
     }
 
@@ -674,7 +673,6 @@ public class main extends Activity implements B4AActivity {
                     if (_dialogresult == 2) {
                         return "";
                     }
-                    if (_dialogresult == 3) {}
                 }
             }
             File.TextReaderWrapper reader;
@@ -864,20 +862,20 @@ return "";
 	
 	public static String _butt_lock_click() throws Exception{
 		// Slot 0 is read just below, so an empty slot list is filled first.
-		if(mostCurrent._cipherslots.getSize()<1 )_load_password_file();
+		if(_cipherslots.getSize()<1 )_load_password_file();
 		// Once _istimerrunning is set, the password is not asked again on later taps.
 		if(_istimerrunning==false){
 		    // Slot 0 matching the cipher of an empty input means no main password is set. The
 		    // panel then opens without a prompt and shows the long-press hint.
-		    if (mostCurrent._cipherslots.Get(0).equals(mostCurrent._derivekey(""))){
-		        mostCurrent._istimerrunning=true;
+		    if (_cipherslots.Get(0).equals(_derivekey(""))){
+		        _istimerrunning=true;
 		        Common.ToastMessageShow("Tap & Hold Lock Icon to set a Password", true);
 		    }
-		    else{if(_checkmainpassword()==false) return "";mostCurrent._istimerrunning=true;}
+		    else{if(_checkmainpassword()==false) return "";_istimerrunning=true;}
 		}
 		
 	mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
-	mostCurrent._hidemenu();
+	_hidemenu();
     
     // The panels are built only on the first call. Later calls skip to the visibility toggle.
     if(mostCurrent._pnlpass.IsInitialized()==false){
@@ -983,11 +981,11 @@ return "";
             pce1.AddView(LabelW9.getObject(), Common.DipToCurrent(4), Common.DipToCurrent((int)(32+98+46-8)), Common.DipToCurrent(192), Common.DipToCurrent(24));
             
             mostCurrent._pce_butt_cancel.Initialize(mostCurrent.activityBA, "PCE_butt_Cancel");
-            mostCurrent._pce_butt_cancel.setText(((Object)(mostCurrent._strings.Get(43))));
+            mostCurrent._pce_butt_cancel.setText(((Object)(_strings.Get(43))));
             pce1.AddView(mostCurrent._pce_butt_cancel.getObject(), Common.DipToCurrent(4), Common.DipToCurrent((int)(6+192+22)), Common.DipToCurrent((int)(47+47)), Common.DipToCurrent(46));
 
             mostCurrent._pce_butt_ok.Initialize(mostCurrent.activityBA, "PCE_butt_OK");
-            mostCurrent._pce_butt_ok.setText(((Object)(mostCurrent._strings.Get(42))));
+            mostCurrent._pce_butt_ok.setText(((Object)(_strings.Get(42))));
             // Cancel spans 4 to 98dip. OK starts at 6 + 94 + 2 = 102dip, leaving a 4dip gap.
             pce1.AddView(mostCurrent._pce_butt_ok.getObject(), Common.DipToCurrent((int)(6+94+2)), Common.DipToCurrent((int)(6+192+22)), Common.DipToCurrent((int)(47+47)), Common.DipToCurrent(46));
           // Only API 11 to 20 get the smaller button text.
@@ -1023,11 +1021,11 @@ return "";
 
 
 	public static String _butt_lock_longclick() throws Exception{
-		if(mostCurrent._cipherslots.getSize()<1 )_load_password_file();
+		if(_cipherslots.getSize()<1 )_load_password_file();
 		if(_istimerrunning==false){
 		    // Unlike a normal tap, a long press with no password set does not set _istimerrunning.
-		    if (mostCurrent._cipherslots.Get(0).equals(mostCurrent._derivekey(""))) {}
-		    else{if(_checkmainpassword()==false) return "";mostCurrent._istimerrunning=true;}
+		    if (_cipherslots.Get(0).equals(_derivekey(""))) {}
+		    else{if(_checkmainpassword()==false) return "";_istimerrunning=true;}
 		}
 		
 		InputDialog passwordDialog= new InputDialog();
@@ -1035,30 +1033,30 @@ return "";
 		passwordDialog.setHintColor(_color_txtmain_hint);
 		passwordDialog.setHint("NEW password here");
 		
-		mostCurrent._dialogresult = passwordDialog.Show("Current password Reminder:\n"+BA.ObjectToString(_cipherslots.Get(19))+"\n\nEnter a NEW password and tap "+BA.ObjectToString(_strings.Get(53)), "MAIN Password Settings", BA.ObjectToString(_strings.Get(53)), BA.ObjectToString(_strings.Get(43)), "TIMEOUT", mostCurrent.activityBA, _btmp_lockgrey.getObject());
+		_dialogresult = passwordDialog.Show("Current password Reminder:\n"+BA.ObjectToString(_cipherslots.Get(19))+"\n\nEnter a NEW password and tap "+BA.ObjectToString(_strings.Get(53)), "MAIN Password Settings", BA.ObjectToString(_strings.Get(53)), BA.ObjectToString(_strings.Get(43)), "TIMEOUT", mostCurrent.activityBA, _btmp_lockgrey.getObject());
 		// -3: cancelled, -2: "TIMEOUT" button, -1: positive button
-		if(mostCurrent._dialogresult!=DialogResponse.CANCEL){
-		if(mostCurrent._dialogresult==DialogResponse.NEGATIVE){
-			InputDialog.TimeDialog td1 = new InputDialog.TimeDialog();
-			// Slot 16 holds the timeout in milliseconds. For example, 90000 gives 1 minute (ttmp1)
-			// and 90 % 60 = 30 seconds (ttmp2).
-			int ttmp1=(int) (BA.ObjectToNumber(_cipherslots.Get(16))/60000d);
-			int ttmp2=(int) (BA.ObjectToNumber(_cipherslots.Get(16))/1000d%60d);
-			td1.SetTime(ttmp1, ttmp2, true);
-		 	mostCurrent._dialogresult = td1.Show("Time to lock after AnT is paused\n                  MINUTES        SECONDS", "MAIN Password Timeout" , BA.ObjectToString(_strings.Get(42)) , BA.ObjectToString(_strings.Get(43)), "", mostCurrent.activityBA, _btmp_lock.getObject());
-	       if (mostCurrent._dialogresult==DialogResponse.POSITIVE) {
-	    	   mostCurrent._dialogresult=(int)(td1.getHour()*3600000L+td1.getMinute()*60000L);
+		if(_dialogresult!=DialogResponse.CANCEL){
+		if(_dialogresult==DialogResponse.NEGATIVE){
+			InputDialog.TimeDialog timeoutDialog = new InputDialog.TimeDialog();
+			// Slot 16 holds the timeout in milliseconds. For example, 90000 gives 1 minute
+			// and 90 % 60 = 30 seconds.
+			int minutes=(int) (BA.ObjectToNumber(_cipherslots.Get(16))/60000d);
+			int seconds=(int) (BA.ObjectToNumber(_cipherslots.Get(16))/1000d%60d);
+			timeoutDialog.SetTime(minutes, seconds, true);
+		 	_dialogresult = timeoutDialog.Show("Time to lock after AnT is paused\n                  MINUTES        SECONDS", "MAIN Password Timeout" , BA.ObjectToString(_strings.Get(42)) , BA.ObjectToString(_strings.Get(43)), "", mostCurrent.activityBA, _btmp_lock.getObject());
+	       if (_dialogresult==DialogResponse.POSITIVE) {
+	    	   _dialogresult=(int)(timeoutDialog.getHour()*3600000L+timeoutDialog.getMinute()*60000L);
 	    	   // Zero is stored as is and never raised to the minimum below.
-	    	   if(mostCurrent._dialogresult==0){
-	    		  _cipherslots.Set(16, mostCurrent._dialogresult);
+	    	   if(_dialogresult==0){
+	    		  _cipherslots.Set(16, _dialogresult);
 	    		  _savelisttofile();
 	    	   }  //no timeout
 	    	   else{
 		    	   // Any nonzero timeout under 60000 is raised to 60000.
-		    	   if(mostCurrent._dialogresult<60000)mostCurrent._dialogresult=60000;  
-		    	   mostCurrent._dialogresult=(int) (mostCurrent._dialogresult/60d);  
-		    	   if(mostCurrent._dialogresult!=BA.ObjectToNumber(_cipherslots.Get(16))){
-		    		  _cipherslots.Set(16, mostCurrent._dialogresult);
+		    	   if(_dialogresult<60000)_dialogresult=60000;  
+		    	   _dialogresult=(int) (_dialogresult/60d);  
+		    	   if(_dialogresult!=BA.ObjectToNumber(_cipherslots.Get(16))){
+		    		  _cipherslots.Set(16, _dialogresult);
 		    		  _savelisttofile();
 			    	   Common.ToastMessageShow("Timeout updated", false);
 		    	   }
@@ -1068,11 +1066,11 @@ return "";
 		else{
 		// This branch only runs when the new input ciphers differently from the stored one. The
 		// previous cipher and reminder are copied to slots 20 and 21 before slot 0 is overwritten.
-		if(!mostCurrent._derivekey(passwordDialog.getInput()).equals(BA.ObjectToString(_cipherslots.Get(0)))){ 
+		if(!_derivekey(passwordDialog.getInput()).equals(BA.ObjectToString(_cipherslots.Get(0)))){ 
 	    	  //change
 			_cipherslots.Set(20, _cipherslots.Get(0));
 			_cipherslots.Set(21, _cipherslots.Get(19));
-	    	mostCurrent._cipherslots.Set(0, mostCurrent._derivekey(passwordDialog.getInput()));
+	    	_cipherslots.Set(0, _derivekey(passwordDialog.getInput()));
 	    	Common.ToastMessageShow("Password changed", false);
 	    	
 	    	// _datachanged is read as the result of the save. One retry is made before warning that
@@ -1086,10 +1084,10 @@ return "";
 		else passwordDialog.setInput(BA.ObjectToString(_cipherslots.Get(19)));
 		passwordDialog.setHintColor(_color_txtmain_hint);
 		passwordDialog.setHint("Reminder here");
-		mostCurrent._dialogresult = passwordDialog.Show("Enter some text to remind of the MAIN password and tap CHANGE\n\nWARNING! DO NOT FORGET your password, it cannot be recovered in AnT!", "MAIN Password reminder", "CHANGE", BA.ObjectToString(_strings.Get(43)), "", mostCurrent.activityBA, _btmp_lock.getObject());
+		_dialogresult = passwordDialog.Show("Enter some text to remind of the MAIN password and tap CHANGE\n\nWARNING! DO NOT FORGET your password, it cannot be recovered in AnT!", "MAIN Password reminder", "CHANGE", BA.ObjectToString(_strings.Get(43)), "", mostCurrent.activityBA, _btmp_lock.getObject());
 		// The reminder is saved only on the positive button and only when the text actually
 		// differs.
-		if(mostCurrent._dialogresult==DialogResponse.POSITIVE) if(!_cipherslots.Get(19).equals(passwordDialog.getInput())){
+		if(_dialogresult==DialogResponse.POSITIVE) if(!_cipherslots.Get(19).equals(passwordDialog.getInput())){
 			  _cipherslots.Set(19, passwordDialog.getInput());
 			  _savelisttofile();
 			  Common.ToastMessageShow("Reminder changed", false);
@@ -1169,7 +1167,7 @@ return "";
 
 	public static String _butt_open_click() throws Exception{
 		// String 5 is passed as the file selector's caption.
-		_fs_show(false, BA.ObjectToString(mostCurrent._strings.Get(5)));
+		_fs_show(false, BA.ObjectToString(_strings.Get(5)));
 		return "";
 	}
 
