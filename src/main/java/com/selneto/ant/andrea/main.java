@@ -937,57 +937,57 @@ return "";
          
          // The edit panel gets the same position and size as cypherPanel, so it covers it exactly
          // when shown inside dimPanel.
-         PanelWrapper pce1 = new PanelWrapper();
-         pce1.Initialize(mostCurrent.activityBA, "PnlCypherEdit");
-         pce1.setColor(Colors.RGB(226, 234, 236));
+         PanelWrapper cypherEditPanel = new PanelWrapper();
+         cypherEditPanel.Initialize(mostCurrent.activityBA, "PnlCypherEdit");
+         cypherEditPanel.setColor(Colors.RGB(226, 234, 236));
                   
          	mostCurrent._pce_lbl_title.Initialize(mostCurrent.activityBA, "");
 		    mostCurrent._pce_lbl_title.setTypeface(_bodyfont.getObject());
 		    mostCurrent._pce_lbl_title.setTextSize(18f);
 		    mostCurrent._pce_lbl_title.setTextColor(Colors.RGB(55, 71, 79));
 		    mostCurrent._pce_lbl_title.setGravity(Gravity.CENTER_HORIZONTAL);
-            pce1.AddView(mostCurrent._pce_lbl_title.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(2), Common.DipToCurrent(192), Common.DipToCurrent((int)(52f-26)));
+            cypherEditPanel.AddView(mostCurrent._pce_lbl_title.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(2), Common.DipToCurrent(192), Common.DipToCurrent((int)(52f-26)));
             
             mostCurrent._pce_edt_name.Initialize(mostCurrent.activityBA, "");
             mostCurrent._pce_edt_name.setSingleLine(true);
-            pce1.AddView(mostCurrent._pce_edt_name.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(38), Common.DipToCurrent(192), Common.DipToCurrent(46));
+            cypherEditPanel.AddView(mostCurrent._pce_edt_name.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(38), Common.DipToCurrent(192), Common.DipToCurrent(46));
        
-            LabelWrapper LabelW1 = new LabelWrapper();
-            LabelW1.Initialize(mostCurrent.activityBA, "");
-            LabelW1.setTextColor(Colors.RGB(128, 128, 128));
-		    LabelW1.setText(" Name:");
-            pce1.AddView(LabelW1.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(28), Common.DipToCurrent(192), Common.DipToCurrent(24));
+            LabelWrapper nameLabel = new LabelWrapper();
+            nameLabel.Initialize(mostCurrent.activityBA, "");
+            nameLabel.setTextColor(Colors.RGB(128, 128, 128));
+		    nameLabel.setText(" Name:");
+            cypherEditPanel.AddView(nameLabel.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(28), Common.DipToCurrent(192), Common.DipToCurrent(24));
                         
             mostCurrent._pce_edt_pass.Initialize(mostCurrent.activityBA, "");
             mostCurrent._pce_edt_pass.setSingleLine(true);
-            pce1.AddView(mostCurrent._pce_edt_pass.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(108), Common.DipToCurrent(192), Common.DipToCurrent(46));
+            cypherEditPanel.AddView(mostCurrent._pce_edt_pass.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(108), Common.DipToCurrent(192), Common.DipToCurrent(46));
             
-            LabelWrapper LabelW5 = new LabelWrapper();
-            LabelW5.Initialize(mostCurrent.activityBA, "");
-            LabelW5.setTextColor(Colors.RGB(128, 128, 128));
-		    LabelW5.setText(" Cipher Key:");
-            pce1.AddView(LabelW5.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(98), Common.DipToCurrent(192), Common.DipToCurrent(24));
+            LabelWrapper keyLabel = new LabelWrapper();
+            keyLabel.Initialize(mostCurrent.activityBA, "");
+            keyLabel.setTextColor(Colors.RGB(128, 128, 128));
+		    keyLabel.setText(" Cipher Key:");
+            cypherEditPanel.AddView(keyLabel.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(98), Common.DipToCurrent(192), Common.DipToCurrent(24));
             
             mostCurrent._pce_edt_text.Initialize(mostCurrent.activityBA, "");
             mostCurrent._pce_edt_text.setTextSize(13f);
             mostCurrent._pce_edt_text.setSingleLine(true);
-            pce1.AddView(mostCurrent._pce_edt_text.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(178), Common.DipToCurrent(192), Common.DipToCurrent(46));
+            cypherEditPanel.AddView(mostCurrent._pce_edt_text.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(178), Common.DipToCurrent(192), Common.DipToCurrent(46));
             
-            LabelWrapper LabelW9 = new LabelWrapper();
-            LabelW9.Initialize(mostCurrent.activityBA, "");
-            LabelW9.setTextColor(Colors.RGB(128, 128, 128));
-		    LabelW9.setText(" Comment:");
+            LabelWrapper commentLabel = new LabelWrapper();
+            commentLabel.Initialize(mostCurrent.activityBA, "");
+            commentLabel.setTextColor(Colors.RGB(128, 128, 128));
+		    commentLabel.setText(" Comment:");
             // 32 + 98 + 46 - 8 = 168dip, just above the comment field at 178.
-            pce1.AddView(LabelW9.getObject(), Common.DipToCurrent(4), Common.DipToCurrent((int)(32+98+46-8)), Common.DipToCurrent(192), Common.DipToCurrent(24));
+            cypherEditPanel.AddView(commentLabel.getObject(), Common.DipToCurrent(4), Common.DipToCurrent((int)(32+98+46-8)), Common.DipToCurrent(192), Common.DipToCurrent(24));
             
             mostCurrent._pce_butt_cancel.Initialize(mostCurrent.activityBA, "PCE_butt_Cancel");
             mostCurrent._pce_butt_cancel.setText(((Object)(_strings.Get(43))));
-            pce1.AddView(mostCurrent._pce_butt_cancel.getObject(), Common.DipToCurrent(4), Common.DipToCurrent((int)(6+192+22)), Common.DipToCurrent((int)(47+47)), Common.DipToCurrent(46));
+            cypherEditPanel.AddView(mostCurrent._pce_butt_cancel.getObject(), Common.DipToCurrent(4), Common.DipToCurrent((int)(6+192+22)), Common.DipToCurrent((int)(47+47)), Common.DipToCurrent(46));
 
             mostCurrent._pce_butt_ok.Initialize(mostCurrent.activityBA, "PCE_butt_OK");
             mostCurrent._pce_butt_ok.setText(((Object)(_strings.Get(42))));
             // Cancel spans 4 to 98dip. OK starts at 6 + 94 + 2 = 102dip, leaving a 4dip gap.
-            pce1.AddView(mostCurrent._pce_butt_ok.getObject(), Common.DipToCurrent((int)(6+94+2)), Common.DipToCurrent((int)(6+192+22)), Common.DipToCurrent((int)(47+47)), Common.DipToCurrent(46));
+            cypherEditPanel.AddView(mostCurrent._pce_butt_ok.getObject(), Common.DipToCurrent((int)(6+94+2)), Common.DipToCurrent((int)(6+192+22)), Common.DipToCurrent((int)(47+47)), Common.DipToCurrent(46));
           // Only API 11 to 20 get the smaller button text.
           if(_os_apilevel>10 && _os_apilevel<21){
               mostCurrent._pce_butt_cancel.setTextSize(14f);
@@ -995,15 +995,15 @@ return "";
          }
             
          mostCurrent._pnlcypheredit.setColor(Colors.ARGB(176, 0, 0, 0));
-         mostCurrent._pnlcypheredit.AddView(pce1.getObject(), (int)((mostCurrent._activity.getWidth()-Common.DipToCurrent(200))/2d), mostCurrent._activity.getHeight()- Common.DipToCurrent((int)(40f+228)), Common.DipToCurrent(200), Common.DipToCurrent(268));
+         mostCurrent._pnlcypheredit.AddView(cypherEditPanel.getObject(), (int)((mostCurrent._activity.getWidth()-Common.DipToCurrent(200))/2d), mostCurrent._activity.getHeight()- Common.DipToCurrent((int)(40f+228)), Common.DipToCurrent(200), Common.DipToCurrent(268));
          // dimPanel fills the whole activity and is added after cypherPanel, so it draws on top of
          // it.
          mostCurrent._activity.AddView(mostCurrent._pnlcypheredit.getObject(), 0,0, Common.PerXToCurrent(100,mostCurrent.activityBA), Common.PerYToCurrent(100,mostCurrent.activityBA));         
           // older Android versions place the caption labels higher
           if(_os_apilevel<11){
-              LabelW1.setTop(Common.DipToCurrent(20));
-              LabelW5.setTop(Common.DipToCurrent(90));
-              LabelW9.setTop(Common.DipToCurrent(160));
+              nameLabel.setTop(Common.DipToCurrent(20));
+              keyLabel.setTop(Common.DipToCurrent(90));
+              commentLabel.setTop(Common.DipToCurrent(160));
           }
          // The panel starts hidden so that the toggle below shows it on the first tap.
          mostCurrent._pnlpass.setVisible(false);   
